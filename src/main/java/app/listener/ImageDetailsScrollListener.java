@@ -1,0 +1,32 @@
+package app.listener;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brarafen.lddq.activity.ImageDetailsActivity;
+
+public class ImageDetailsScrollListener extends RecyclerView.OnScrollListener {
+    public final ImageDetailsActivity activity;
+    public ImageDetailsScrollListener(ImageDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+        // currentPosition follows the snapped page only at idle (state 0), so positions passed
+        // mid-fling are never recorded.
+        if (newState == 0) {
+            View snapView = activity.snapHelper.findSnapView(activity.layoutManager);
+            int nextPosition = recyclerView.getChildAdapterPosition(snapView);
+            final int prev = activity.currentPosition;
+            activity.currentPosition = nextPosition;
+        }
+    }
+
+    @Override
+    public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+
+    }
+}

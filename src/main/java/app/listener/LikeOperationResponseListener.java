@@ -1,0 +1,38 @@
+package app.listener;
+
+import com.brarafen.lddq.activity.SearchMusicActivity;
+import com.brarafen.lddq.net.interceptors.OnResponseListener;
+
+import app.util.AppUtils;
+
+/*
+    喜欢操作监听
+ */
+public class LikeOperationResponseListener implements OnResponseListener {
+    public final SearchMusicActivity searchActivity;
+    /**
+     * Row index into musicAdapter.q, captured when the like was clicked.
+     */
+    public final int position;
+
+    public LikeOperationResponseListener(SearchMusicActivity mSearchActivity, int position2) {
+        super();
+        this.position = position2;
+        this.searchActivity = mSearchActivity;
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        AppUtils.showToast(searchActivity, "操作成功！");
+        // The flag is inverted locally rather than read from the reply, matching the inverted
+        // value that was sent.
+        searchActivity.musicAdapter.q.get(this.position).setLike(!searchActivity.musicAdapter.q.get(this.position).isLike());
+        searchActivity.musicAdapter.notifyItemChanged(this.position);
+    }
+
+    @Override
+    public void onError(String json, String error_code, String message) {
+        // On failure the local like flag stays unchanged.
+        AppUtils.showToast(searchActivity, "操作失败！");
+    }
+}

@@ -1,0 +1,28 @@
+package app.listener;
+
+import androidx.activity.result.ActivityResultCallback;
+
+import app.wallpaper.DownloadActionHandler;
+import com.brarafen.lddq.activity.MediaDetailsActivity;
+
+/**
+ * Hands any launcher result back to the activity's download handler, tagged with result type 2.
+ */
+public final class MediaDetailsResultCallback implements ActivityResultCallback {
+    public final MediaDetailsActivity mediaDetailsActivity;
+
+    @Override // androidx.activity.result.ActivityResultCallback
+    public final void onActivityResult(Object obj) {
+        DownloadActionHandler downloadHandler = this.mediaDetailsActivity.downloadHandler;
+        if (downloadHandler != null) {
+            // resultType is set before handleResult, so the activity already holds 2 when the
+            // handler runs. With no handler, nothing is recorded.
+            this.mediaDetailsActivity.resultType = 2;
+            downloadHandler.handleResult(2);
+        }
+    }
+
+    public MediaDetailsResultCallback(MediaDetailsActivity mediaDetailsActivity) {
+        this.mediaDetailsActivity = mediaDetailsActivity;
+    }
+}

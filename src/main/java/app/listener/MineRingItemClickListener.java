@@ -1,0 +1,30 @@
+package app.listener;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.brarafen.lddq.activity.MineRingListActivity;
+import com.brarafen.lddq.activity.RingListDetailsActivity;
+import com.brarafen.lddq.base.recyclerviewbase.BaseQuickAdapter;
+import com.brarafen.lddq.bean.RingListDetails;
+
+/*
+    我的铃声列表监听
+ */
+public class MineRingItemClickListener implements BaseQuickAdapter.c {
+    public final MineRingListActivity mineRingListActivity;
+
+    public MineRingItemClickListener(MineRingListActivity mMineRingListActivity) {
+        super();
+        this.mineRingListActivity = mMineRingListActivity;
+    }
+
+    @Override
+    public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        // The item comes from the adapter's q list. As an Intent extra it must be Parcelable or
+        // Serializable.
+        RingListDetails details = mineRingListActivity.ringListAdapter.q.get(i);
+        // This list screen stays open underneath the details screen.
+        mineRingListActivity.startActivity(new Intent(mineRingListActivity, RingListDetailsActivity.class).putExtra("data", details));
+    }
+}

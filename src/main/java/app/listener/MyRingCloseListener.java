@@ -1,0 +1,19 @@
+package app.listener;
+
+import android.view.View;
+
+import com.brarafen.lddq.activity.MyRingActivity;
+
+public final class MyRingCloseListener implements View.OnClickListener {
+    public final MyRingActivity myRingActivity;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Closes the ring screen without setting a result, so the caller receives RESULT_CANCELED.
+        this.myRingActivity.finish();
+    }
+
+    public MyRingCloseListener(MyRingActivity myRingActivity) {
+        this.myRingActivity = myRingActivity;
+    }
+}

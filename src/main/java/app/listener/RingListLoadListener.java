@@ -1,0 +1,46 @@
+package app.listener;
+
+import android.view.View;
+
+import com.brarafen.lddq.activity.RingListDetailsActivity;
+import com.brarafen.lddq.bean.MusicListBean;
+import com.brarafen.lddq.net.interceptors.OnResponseListener;
+
+public class RingListLoadListener implements OnResponseListener {
+    public final RingListDetailsActivity activity;
+
+    public RingListLoadListener(RingListDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Each response replaces the list instead of appending. A null result keeps the previous
+     * lastPage value but still empties the adapter, so the empty image shows.
+     */
+    @Override
+    public void onSuccess(Object o) {
+        MusicListBean res = (MusicListBean) o;
+        if (res != null) {
+            activity.lastPage = res.isLastPage();
+        }
+        activity.adapter.clear();
+        if (res != null && res.getList() != null) {
+            activity.adapter.addAll(res.getList());
+        }
+        // Load-more stays enabled only while the activity's lastPage flag is false.
+        activity.adapter.setLoadMore(!activity.lastPage);
+
+        if (activity.adapter.items.size() > 0) {
+            activity.rv_ring.setVisibility(View.VISIBLE);
+            activity.iv_empty.setVisibility(View.GONE);
+        } else {
+            activity.rv_ring.setVisibility(View.GONE);
+            activity.iv_empty.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onError(String errorMessage, String serverCode, String code) {
+
+    }
+}

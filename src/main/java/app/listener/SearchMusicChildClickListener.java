@@ -1,0 +1,56 @@
+package app.listener;
+
+import android.view.View;
+
+import com.hhjz.adlib.R;
+import com.brarafen.lddq.activity.SearchMusicActivity;
+import com.brarafen.lddq.base.recyclerviewbase.BaseQuickAdapter;
+import com.brarafen.lddq.bean.EB_SetRing;
+import com.brarafen.lddq.bean.SetOperationBean;
+import com.brarafen.lddq.net.ServerApi;
+
+import org.greenrobot.eventbus.EventBus;
+
+import app.util.StoreUtils;
+
+/*
+    搜索列表子View监听
+ */
+public class SearchMusicChildClickListener implements com.brarafen.lddq.base.recyclerviewbase.BaseQuickAdapter.b {
+    public final SearchMusicActivity searchMusicActivity;
+
+    public SearchMusicChildClickListener(SearchMusicActivity mSearchMusicActivity) {
+        super();
+        this.searchMusicActivity = mSearchMusicActivity;
+    }
+
+    @Override
+    public boolean a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        switch (view.getId()) {
+            default:
+                break;
+            case R.id.iv_like:
+                // Sends the inverse of the current like flag with type 2. The local flag flips
+                // only when the server replies.
+                ServerApi.addOperation(searchMusicActivity.musicAdapter.q.get(i).getId(), !searchMusicActivity.musicAdapter.q.get(i).isLike(), 2, new LikeOperationResponseListener(searchMusicActivity, i));//切换喜欢状态
+                break;
+            case R.id.ll_download:
+                // Download goes through startOperation with the item's id, its audio URL, and the
+                // values 5 and 2.
+                searchMusicActivity.startOperation(new SetOperationBean(searchMusicActivity.musicAdapter.q.get(i).getId(), searchMusicActivity.musicAdapter.q.get(i).getAudioUrl(), 5, 2));
+                break;
+            case R.id.tv_make:
+                // The music is saved before the permission check, so it is stored even when no
+                // ring is set.
+                StoreUtils.saveMusic(searchMusicActivity, searchMusicActivity.musicAdapter.q.get(i));
+                //设置为手机响铃
+                if (searchMusicActivity.hasStoragePermission() && searchMusicActivity.hasWriteSettingsPermission() && searchMusicActivity.hasPhonePermission()) {
+                    // The set-ring event is posted only when storage, write-settings and phone
+                    // permissions are all held.
+                    EventBus.getDefault().post(new EB_SetRing(searchMusicActivity.musicAdapter.q.get(i).getId(), searchMusicActivity.musicAdapter.q.get(i).getAudioUrl()));
+                }
+                break;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,28 @@
+package app.listener;
+
+import androidx.activity.result.ActivityResultCallback;
+
+import app.wallpaper.DownloadActionHandler;
+import com.brarafen.lddq.activity.SearchMusicActivity;
+
+/**
+ * Hands any launcher result to the download handler, tagged with result type 7.
+ */
+public final class SearchMusicResultCallback implements ActivityResultCallback {
+    public final SearchMusicActivity searchMusicActivity;
+
+    @Override // androidx.activity.result.ActivityResultCallback
+    public final void onActivityResult(Object obj) {
+        DownloadActionHandler downloadHandler = this.searchMusicActivity.downloadHandler;
+        if (downloadHandler != null) {
+            // resultType is set before handleResult, so the activity already holds 7 when the
+            // handler runs. With no handler, nothing is recorded.
+            this.searchMusicActivity.resultType = 7;
+            downloadHandler.handleResult(7);
+        }
+    }
+
+    public SearchMusicResultCallback(SearchMusicActivity searchMusicActivity) {
+        this.searchMusicActivity = searchMusicActivity;
+    }
+}

@@ -1,0 +1,28 @@
+package app.listener;
+
+import androidx.activity.result.ActivityResultCallback;
+
+import app.wallpaper.DownloadActionHandler;
+import com.brarafen.lddq.activity.SearchActivity;
+
+/**
+ * Hands any launcher result to the download handler, tagged with result type 6.
+ */
+public final class SearchResultCallback implements ActivityResultCallback {
+    public final SearchActivity searchActivity;
+
+    @Override // androidx.activity.result.ActivityResultCallback
+    public final void onActivityResult(Object obj) {
+        DownloadActionHandler downloadHandler = this.searchActivity.downloadHandler;
+        if (downloadHandler != null) {
+            // resultType is set before handleResult, so the activity holds 6 when the handler
+            // runs. With no handler, nothing is recorded.
+            this.searchActivity.resultType = 6;
+            downloadHandler.handleResult(6);
+        }
+    }
+
+    public SearchResultCallback(SearchActivity searchActivity) {
+        this.searchActivity = searchActivity;
+    }
+}

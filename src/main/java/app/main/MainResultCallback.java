@@ -1,0 +1,28 @@
+package app.main;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import app.wallpaper.DownloadActionHandler;
+import com.brarafen.lddq.MainActivity;
+
+public final class MainResultCallback implements ActivityResultCallback {
+	public final MainActivity activity;
+
+	@Override
+	public final void onActivityResult(Object obj) {
+		MainActivity mainActivity = this.activity;
+		ActivityResult activityResult = (ActivityResult) obj;
+		DownloadActionHandler downloadActionHandler = mainActivity.downloadHandler;
+		// The returned ActivityResult is ignored. If a download handler exists, actionType is set
+		// to 1 before the handler resumes with that same action.
+		if (downloadActionHandler != null) {
+			mainActivity.actionType = 1;
+			downloadActionHandler.resume(1);
+		}
+	}
+
+	public MainResultCallback(MainActivity activity2) {
+		this.activity = activity2;
+	}
+}

@@ -1,0 +1,83 @@
+package com.brarafen.lddq.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.brarafen.lddq.R;
+import com.brarafen.lddq.base.recyclerviewbase.BaseQuickAdapter;
+import com.brarafen.lddq.base.recyclerviewbase.BaseViewHolder;
+import com.brarafen.lddq.bean.MusicBean;
+
+import java.util.List;
+
+import app.main.base.util.AppUtils;
+
+/**
+ * A selectedPosition of -1 means no row is playing.
+ */
+public class PopMusicListAdapter extends BaseQuickAdapter {
+
+    public int selectedPosition = -1;
+
+    public PopMusicListAdapter(List<MusicBean> data) {
+        super(R.layout.item_popmusic_list, data);
+    }
+
+    @Override
+    public void convert(BaseViewHolder holder, Object item) {
+        MusicBean music = (MusicBean) item;
+        holder.setText(R.id.music_name, music.getMuTitle());
+        holder.setText(R.id.music_singer, music.getSigner());
+        // The row number shown is 1-based, so layout position 0 displays "1".
+        holder.setText(R.id.position, holder.getLayoutPosition() + 1 + "");
+        holder.setText(R.id.duration, music.getDuration() + "s");
+        ImageView play = holder.getView(2131297472);
+        View diver = holder.getView(2131299141);
+        LottieAnimationView lottieAnimationView = holder.getView(R.id.lav_play);
+        if (selectedPosition == holder.getLayoutPosition()) {
+            play.setVisibility(View.GONE);
+            lottieAnimationView.setVisibility(View.VISIBLE);
+            lottieAnimationView.d();
+        } else {
+            play.setVisibility(View.VISIBLE);
+            lottieAnimationView.c();
+            lottieAnimationView.setVisibility(View.GONE);
+        }
+        // Rows already added show the "stored" mark and hide the divider. They also disable the
+        // view that carries the click listener, so taps do not reach it.
+        if (music.isAdd()) {
+            diver.setVisibility(View.GONE);
+            holder.getView(R.id.store).setVisibility(View.GONE);
+            holder.getView(R.id.stored).setVisibility(View.VISIBLE);
+            holder.getView(2131296334).setClickable(false);
+            holder.getView(2131296334).setEnabled(false);
+        } else {
+            diver.setVisibility(View.VISIBLE);
+            holder.getView(R.id.store).setVisibility(View.VISIBLE);
+            holder.getView(R.id.stored).setVisibility(View.GONE);
+            holder.getView(2131296334).setClickable(true);
+            holder.getView(2131296334).setEnabled(true);
+        }
+        AppUtils.loadImage(mContext, music.getMuImg(), holder.getView(R.id.icon));
+        holder.addOnClickListener(2131296334);
+    }
+
+    /**
+     * Only the affected rows are rebound: the old and new rows, or just the new one when none was
+     * selected before.
+     */
+    public void setSelectedPosition(int newSelectedPosition) {
+        int oldSelectedPosition = selectedPosition;
+        if (oldSelectedPosition != newSelectedPosition) {
+            if (oldSelectedPosition != -1) {
+                selectedPosition = newSelectedPosition;
+                notifyItemChanged(oldSelectedPosition);
+                notifyItemChanged(selectedPosition);
+            } else {
+                selectedPosition = newSelectedPosition;
+                notifyItemChanged(newSelectedPosition);
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package vip.pay.toast;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public final class ToastRunnable implements Runnable {
+	public final Context context;
+	public final String message;
+
+	@Override
+	public final void run() {
+		// A duration of 0 is Toast.LENGTH_SHORT. Context and message are fixed when the runnable
+		// is built.
+		Toast.makeText(this.context, this.message, 0).show();
+	}
+
+	public ToastRunnable(Context context2, String message2) {
+		this.context = context2;
+		this.message = message2;
+	}
+}
