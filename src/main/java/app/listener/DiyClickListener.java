@@ -5,7 +5,7 @@ import android.view.View;
 import app.wallpaper.DownloadActionHandler;
 import com.brarafen.lddq.activity.DiyActivity;
 
-import app.wallpaper.main.util.AppUtils;
+import app.util.AppUtils;
 
 public final class DiyClickListener implements View.OnClickListener {
     /**

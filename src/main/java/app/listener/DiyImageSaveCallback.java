@@ -30,7 +30,7 @@ public class DiyImageSaveCallback implements PermissionCallback {
     }
 
     @Override
-    public void success() {
+    public void onGranted() {
         // The snapshot takes the preview view's current size. A view not yet laid out has width or
         // height 0, and createBitmap throws.
         Bitmap bitmap = Bitmap.createBitmap(activity.preview.view.getWidth(), activity.preview.view.getHeight(), Bitmap.Config.ARGB_8888);

@@ -11,7 +11,7 @@ import app.util.AppUtils;
 public class LikeOperationResponseListener implements OnResponseListener {
     public final SearchMusicActivity searchActivity;
     /**
-     * Row index into musicAdapter.q, captured when the like was clicked.
+     * Row index into musicAdapter.data, captured when the like was clicked.
      */
     public final int position;
 
@@ -26,7 +26,7 @@ public class LikeOperationResponseListener implements OnResponseListener {
         AppUtils.showToast(searchActivity, "操作成功！");
         // The flag is inverted locally rather than read from the reply, matching the inverted
         // value that was sent.
-        searchActivity.musicAdapter.q.get(this.position).setLike(!searchActivity.musicAdapter.q.get(this.position).isLike());
+        searchActivity.musicAdapter.data.get(this.position).setLike(!searchActivity.musicAdapter.data.get(this.position).isLike());
         searchActivity.musicAdapter.notifyItemChanged(this.position);
     }
 

@@ -3,7 +3,7 @@ package app.listener;
 import com.brarafen.lddq.activity.RingListDetailsActivity;
 import com.brarafen.lddq.net.interceptors.OnResponseListener;
 
-import app.main.core.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * 点赞回调
@@ -29,7 +29,7 @@ public class LikeResponseListener implements OnResponseListener {
     @Override
     public void onSuccess(Object o) {
         AppUtils.showToast(activity, "操作成功！");
-        activity.adapter.items.get(position).setLike(!activity.adapter.items.get(position).isLike());
-        activity.adapter.notifyItemChanged(position);
+        activity.musicAdapter.data.get(position).setLike(!activity.musicAdapter.data.get(position).isLike());
+        activity.musicAdapter.notifyItemChanged(position);
     }
 }

@@ -9,7 +9,7 @@ import com.brarafen.lddq.bean.LoginBean;
 import com.brarafen.lddq.net.ApiObserver;
 import com.brarafen.lddq.net.Response;
 
-import app.wallpaper.main.util.AppUtils;
+import app.util.AppUtils;
 
 public class LoginObserver extends ApiObserver<LoginBean> {
     /**

@@ -5,7 +5,7 @@ import com.brarafen.lddq.activity.SplashActivity;
 import com.brarafen.lddq.bean.LoginNewBean;
 import com.brarafen.lddq.net.LoginNet;
 import com.brarafen.lddq.net.Net;
-import app.util.AppUtils2;
+import app.util.StoreUtils;
 
 /**
  * Applies a successful login on the splash screen. A null result skips everything, including the
@@ -29,8 +29,8 @@ public final class LoginResultRunnable implements Runnable {
             // VIP check runs only after both are saved.
             Net.get().clear();
             LoginNet.get().clear();
-            AppUtils2.saveAuthorization(MyApplication.UserSession.getAppContext(), loginNewBean.getAuthorization());
-            MyApplication.UserSession.saveUserId(loginNewBean.getUserId());
+            StoreUtils.saveToken(MyApplication.getContext(), loginNewBean.getAuthorization());
+            MyApplication.instance.saveUserId(loginNewBean.getUserId());
             // only the user id is printed, the bean carries the authorization token
             String bean = "bean:userId=" + loginNewBean.getUserId();
             System.out.println((Object) bean);

@@ -18,7 +18,7 @@ public final class MediaDetailsResultCallback implements ActivityResultCallback 
             // resultType is set before handleResult, so the activity already holds 2 when the
             // handler runs. With no handler, nothing is recorded.
             this.mediaDetailsActivity.resultType = 2;
-            downloadHandler.handleResult(2);
+            downloadHandler.resume(2);
         }
     }
 

@@ -11,7 +11,7 @@ import com.brarafen.lddq.bean.RingListDetails;
 /*
     我的铃声列表监听
  */
-public class MineRingItemClickListener implements BaseQuickAdapter.c {
+public class MineRingItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final MineRingListActivity mineRingListActivity;
 
     public MineRingItemClickListener(MineRingListActivity mMineRingListActivity) {
@@ -20,10 +20,10 @@ public class MineRingItemClickListener implements BaseQuickAdapter.c {
     }
 
     @Override
-    public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         // The item comes from the adapter's q list. As an Intent extra it must be Parcelable or
         // Serializable.
-        RingListDetails details = mineRingListActivity.ringListAdapter.q.get(i);
+        RingListDetails details = mineRingListActivity.ringListAdapter.data.get(i);
         // This list screen stays open underneath the details screen.
         mineRingListActivity.startActivity(new Intent(mineRingListActivity, RingListDetailsActivity.class).putExtra("data", details));
     }

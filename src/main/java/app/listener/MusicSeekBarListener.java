@@ -28,10 +28,10 @@ public class MusicSeekBarListener implements SeekBar.OnSeekBarChangeListener {
      */
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        activity.pendingIndex = seekBar.getProgress();
+        activity.currentProgress = seekBar.getProgress();
         Intent intent = new Intent();
         intent.setAction("MUSIC_CONTROL_PLAY_SEEK_TO_PROGRESS");
-        intent.putExtra("MUSIC_PARAMS_SET_PROGRESS", activity.pendingIndex);
+        intent.putExtra("MUSIC_PARAMS_SET_PROGRESS", activity.currentProgress);
         activity.sendBroadcast(intent);
     }
 }

@@ -17,7 +17,7 @@ public class MyCollectPermissionCallback implements PermissionCallback {
     }
 
     @Override
-    public void onAction() {
+    public void onGranted() {
         // Download starts only when both storage permissions, write-settings and phone permission
         // are all present. A missing later one returns without prompting.
         if (myCollectActivity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED

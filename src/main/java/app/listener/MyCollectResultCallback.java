@@ -18,7 +18,7 @@ public final class MyCollectResultCallback implements ActivityResultCallback {
             // resultType is set before handleResult, so the activity already holds 3 when the
             // handler runs. With no handler, nothing is recorded.
             this.myCollectActivity.resultType = 3;
-            downloadHandler.handleResult(3);
+            downloadHandler.resume(3);
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 import com.brarafen.lddq.activity.PayActivity;
 import com.brarafen.lddq.bean.OrderAliBean;
 import com.brarafen.lddq.net.Response;
-import common.result.ResponseWrapper;
+import mvvm.data.ResponseWrapper;
 import app.util.AppUtils;
 
 public class PayOrderObserver implements Observer {
@@ -21,14 +21,14 @@ public class PayOrderObserver implements Observer {
         ResponseWrapper wrapper = (ResponseWrapper) o;
         // Any missing link from the wrapper down to order_info ends in a failure toast, and no
         // payment is attempted.
-        if (wrapper == null || wrapper.body == null ||((Response)wrapper.body).getData() == null || ((OrderAliBean) ((Response)wrapper.body).getData()).getOrder_info() == null) {
+        if (wrapper == null || wrapper.response == null ||((Response)wrapper.response).getData() == null || ((OrderAliBean) ((Response)wrapper.response).getData()).getOrder_info() == null) {
             AppUtils.showToast(activity, "获取订单信息失败");
             return;
         }
-        OrderAliBean order = (OrderAliBean) ((Response)wrapper.body).getData();
+        OrderAliBean order = (OrderAliBean) ((Response)wrapper.response).getData();
         // orderNo is set before the payment thread starts, so it is in place when the result
         // message arrives.
-        activity.orderNo = ((OrderAliBean) ((Response)wrapper.body).getData()).getOrder_no();
+        activity.orderNo = ((OrderAliBean) ((Response)wrapper.response).getData()).getOrder_no();
         PayOrderRunnable r = new PayOrderRunnable(this, order);
         new Thread(r).start();
     }

@@ -13,12 +13,12 @@ public final class PlayMusicResultCallback implements ActivityResultCallback {
 
     @Override // androidx.activity.result.ActivityResultCallback
     public final void onActivityResult(Object obj) {
-        DownloadActionHandler downloadHandler = this.playMusicActivity.downloadHandler;
+        DownloadActionHandler downloadHandler = this.playMusicActivity.musicHelper;
         if (downloadHandler != null) {
             // resultType is set before handleResult, so the activity already holds 4 when the
             // handler runs. With no handler, nothing is recorded.
-            this.playMusicActivity.resultType = 4;
-            downloadHandler.handleResult(4);
+            this.playMusicActivity.requestCode = 4;
+            downloadHandler.resume(4);
         }
     }
 

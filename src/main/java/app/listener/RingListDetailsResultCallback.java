@@ -18,7 +18,7 @@ public final class RingListDetailsResultCallback implements ActivityResultCallba
             // resultType is set before handleResult, so the activity already holds 5 when the
             // handler runs. With no handler, nothing is recorded.
             this.ringListDetailsActivity.resultType = 5;
-            downloadHandler.handleResult(5);
+            downloadHandler.resume(5);
         }
     }
 

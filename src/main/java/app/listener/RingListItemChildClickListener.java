@@ -13,7 +13,7 @@ import com.brarafen.lddq.base.recyclerviewbase.BaseQuickAdapter;
 import com.brarafen.lddq.bean.MusicBean;
 import com.brarafen.lddq.bean.SetOperationBean;
 import com.brarafen.lddq.net.ServerApi;
-import app.util.AppUtils2;
+import app.main.base.util.AppUtils2;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Handles taps on child views of a ring list row. position indexes musicAdapter.data, and every
  * branch returns false.
  */
-public class RingListItemChildClickListener implements BaseQuickAdapter.b {
+public class RingListItemChildClickListener implements BaseQuickAdapter.OnItemChildClickListener {
     public final RingListDetailsActivity activity;
 
     public RingListItemChildClickListener(RingListDetailsActivity activity) {
@@ -29,15 +29,15 @@ public class RingListItemChildClickListener implements BaseQuickAdapter.b {
     }
 
     @Override
-    public boolean a(BaseQuickAdapter adapter, View view, int position) {
+    public boolean onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             // Downloading and submitting both need both storage permissions. Without them, only
             // the request is made (code 0), and the user has to tap again.
             case R.id.ll_download:
                 if (activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                         && activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                    AppUtils2.downloadMusic(activity, activity.musicAdapter.data.get(position));
-                    activity.submitOperation(new SetOperationBean(activity.musicAdapter.data.get(position).getId(), activity.musicAdapter.data.get(position).getAudioUrl(), 5, 2));
+                    AppUtils2.recordPlay(activity, activity.musicAdapter.data.get(position));
+                    activity.setOperation(new SetOperationBean(activity.musicAdapter.data.get(position).getId(), activity.musicAdapter.data.get(position).getAudioUrl(), 5, 2));
                 } else {
                     ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
                 }
@@ -47,7 +47,7 @@ public class RingListItemChildClickListener implements BaseQuickAdapter.b {
             case 2131297388:
                 if (activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                         && activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                    activity.submitOperation(new SetOperationBean(activity.musicAdapter.data.get(position).getId(), activity.musicAdapter.data.get(position).getAudioUrl(), 9, 2));
+                    activity.setOperation(new SetOperationBean(activity.musicAdapter.data.get(position).getId(), activity.musicAdapter.data.get(position).getAudioUrl(), 9, 2));
                 } else {
                     ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
                 }
@@ -84,7 +84,7 @@ public class RingListItemChildClickListener implements BaseQuickAdapter.b {
                     return false;
                 }
                 if (activity.canDownload()) {
-                    activity.submitOperation(new SetOperationBean(activity.musicAdapter.data.get(position).getId(), activity.musicAdapter.data.get(position).getAudioUrl(), 7, 2));
+                    activity.setOperation(new SetOperationBean(activity.musicAdapter.data.get(position).getId(), activity.musicAdapter.data.get(position).getAudioUrl(), 7, 2));
                 }
                 break;
             case 2131297360:

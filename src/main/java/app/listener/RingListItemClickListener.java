@@ -9,7 +9,7 @@ import com.brarafen.lddq.bean.MusicBean;
 
 import java.util.ArrayList;
 
-public class RingListItemClickListener implements BaseQuickAdapter.c {
+public class RingListItemClickListener implements BaseQuickAdapter.OnItemClickListener {
 
     public final RingListDetailsActivity activity;
 
@@ -18,7 +18,7 @@ public class RingListItemClickListener implements BaseQuickAdapter.c {
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Opens the player at the tapped item with the full list. data must be an ArrayList for
         // the cast to succeed.
         PlayMusicActivity.launch(activity, activity.musicAdapter.data.get(position), (ArrayList<MusicBean>) activity.musicAdapter.data);

@@ -23,14 +23,14 @@ public class RingListLoadListener implements OnResponseListener {
         if (res != null) {
             activity.lastPage = res.isLastPage();
         }
-        activity.adapter.clear();
+        if (activity.pageNum == 1) activity.musicAdapter.setNewData(null);
         if (res != null && res.getList() != null) {
-            activity.adapter.addAll(res.getList());
+            activity.musicAdapter.addData(res.getList());
         }
         // Load-more stays enabled only while the activity's lastPage flag is false.
-        activity.adapter.setLoadMore(!activity.lastPage);
+        activity.musicAdapter.setEnableLoadMore(!activity.lastPage);
 
-        if (activity.adapter.items.size() > 0) {
+        if (activity.musicAdapter.data.size() > 0) {
             activity.rv_ring.setVisibility(View.VISIBLE);
             activity.iv_empty.setVisibility(View.GONE);
         } else {

@@ -4,7 +4,7 @@ import com.brarafen.lddq.activity.RingListDetailsActivity;
 import com.brarafen.lddq.base.recyclerviewbase.BaseQuickAdapter;
 import com.brarafen.lddq.net.ServerApi;
 
-public class RingListLoadMoreListener implements BaseQuickAdapter.d_2 {
+public class RingListLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
 
     public final RingListDetailsActivity activity;
 
@@ -13,9 +13,9 @@ public class RingListLoadMoreListener implements BaseQuickAdapter.d_2 {
     }
 
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         // pageNum is advanced before the request. No request is made once noMoreData is set.
-        if (!activity.noMoreData) {
+        if (!activity.lastPage) {
             activity.pageNum++;
             ServerApi.getRingListDetails(activity.ringInfo.getId(), activity.pageNum, new RingListLoadListener(activity));
         }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.brarafen.lddq.activity.SearchActivity;
 
-import app.wallpaper.main.util.AppUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 

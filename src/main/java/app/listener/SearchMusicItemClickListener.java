@@ -10,7 +10,7 @@ import app.task.MyTask;
 /*
     搜索列表点击监听
  */
-public class SearchMusicItemClickListener implements BaseQuickAdapter.c {
+public class SearchMusicItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final SearchMusicActivity searchMusicActivity;
 
     public SearchMusicItemClickListener(SearchMusicActivity mSearchMusicActivity) {
@@ -19,7 +19,7 @@ public class SearchMusicItemClickListener implements BaseQuickAdapter.c {
     }
 
     @Override
-    public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         // Tapping the checked row clears the selection to -1 and starts no task.
         if (searchMusicActivity.musicAdapter.checkedPosition == i) {
             searchMusicActivity.musicAdapter.checkedPosition = -1;

@@ -18,7 +18,7 @@ public final class SearchMusicResultCallback implements ActivityResultCallback {
             // resultType is set before handleResult, so the activity already holds 7 when the
             // handler runs. With no handler, nothing is recorded.
             this.searchMusicActivity.resultType = 7;
-            downloadHandler.handleResult(7);
+            downloadHandler.resume(7);
         }
     }
 

@@ -18,7 +18,7 @@ public final class SearchResultCallback implements ActivityResultCallback {
             // resultType is set before handleResult, so the activity holds 6 when the handler
             // runs. With no handler, nothing is recorded.
             this.searchActivity.resultType = 6;
-            downloadHandler.handleResult(6);
+            downloadHandler.resume(6);
         }
     }
 

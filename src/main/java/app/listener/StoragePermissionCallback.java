@@ -7,7 +7,7 @@ import androidx.core.app.ActivityCompat;
 
 import com.brarafen.lddq.activity.RingListDetailsActivity;
 
-import app.wallpaper.main.callback.PermissionCallback;
+import app.permission.PermissionCallback;
 
 public class StoragePermissionCallback implements PermissionCallback {
     /**
@@ -26,7 +26,7 @@ public class StoragePermissionCallback implements PermissionCallback {
      * Storage is requested first, and the call returns until both storage permissions are granted.
      */
     @Override
-    public void onConfirm() {
+    public void onGranted() {
         // 存储空间
         if (activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // 申请权限

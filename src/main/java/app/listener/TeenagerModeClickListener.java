@@ -8,7 +8,7 @@ import com.brarafen.lddq.activity.TeenagerActivity;
 import com.brarafen.lddq.fragment.CategoryFragment;
 import com.brarafen.lddq.fragment.CategoryMiddleFragment;
 import com.brarafen.lddq.fragment.RingFragment;
-import app.util.AppUtils2;
+import app.main.base.util.AppUtils2;
 
 public final class TeenagerModeClickListener implements View.OnClickListener {
     public final TeenagerActivity activity;
@@ -21,7 +21,7 @@ public final class TeenagerModeClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         TeenagerActivity this_ = activity;
         // Toggles teen mode: the new value is the inverse of the stored one.
-        boolean open = !AppUtils2.isTeenModeOpen(this_);
+        boolean open = !AppUtils2.isTeenagerMode(this_);
         SharedPreferences.Editor editor = this_.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", 0).edit();
         editor.putBoolean("isOpen", open);
         // commit writes synchronously, so the flag is stored before the fragments below refresh.

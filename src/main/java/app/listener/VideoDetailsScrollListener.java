@@ -25,10 +25,10 @@ public  class VideoDetailsScrollListener extends RecyclerView.OnScrollListener {
             // Playback is switched only when the snapped page differs. Settling back on the same
             // page leaves the player untouched.
             if (activity.currentPosition != nextPosition) {
-                Jzvd.t();
+                Jzvd.releaseAllVideos();
                 RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(snapView);
                 if (viewHolder != null && viewHolder instanceof VideoDetailsActivity.VideoViewHolder) {
-                    ((VideoDetailsActivity.VideoViewHolder) viewHolder).player.G();
+                    ((VideoDetailsActivity.VideoViewHolder) viewHolder).player.startVideo();
                 }
             }
             activity.currentPosition = nextPosition;

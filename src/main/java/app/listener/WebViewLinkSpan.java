@@ -17,6 +17,6 @@ public class WebViewLinkSpan extends ClickableSpan {
     @Override
     public void onClick(View widget) {
         // Opens the web page with type 1, using the login activity's context.
-        WebViewActivity.start(loginActivity.context, 1);
+        WebViewActivity.launch(loginActivity.context, 1);
     }
 }

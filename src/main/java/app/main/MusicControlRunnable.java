@@ -9,7 +9,7 @@ import com.brarafen.lddq.MainActivity;
 import com.brarafen.lddq.activity.PlayMusicActivity;
 import com.brarafen.lddq.bean.MusicBean;
 
-import app.common.ui.util.DisplayUtil;
+import app.lib.ui.display.DisplayUtil;
 
 /**
  * 处理音乐按钮

@@ -3,7 +3,7 @@ package app.main;
 import com.brarafen.lddq.MainActivity;
 import com.brarafen.lddq.net.interceptors.OnResponseListener;
 
-import app.wallpaper.main.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Reports the upload outcome only as a toast.

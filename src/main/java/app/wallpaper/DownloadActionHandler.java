@@ -42,11 +42,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import app.ui.common.utils.DisplayUtil;
+import app.lib.ui.display.DisplayUtil;
 import app.main.core.download.FileDownloader;
-import app.main.core.callback.PermissionCallback;
+import app.permission.PermissionCallback;
 import app.main.core.data.store.Constants;
-import app.main.core.util.AppUtils;
+import app.util.AppUtils;
 import app.main.core.util.PlayStateHelper;
 import app.main.core.util.VipStatusUtils;
 
@@ -345,7 +345,13 @@ public class DownloadActionHandler {
         this.url = url;
         this.actionType = actionType;
         this.subType = subType;
+        start();
+    }
 
+    /**
+     * The gate alone: a reward ad, the VIP screen, the login screen or the callback at once.
+     */
+    public void start() {
         // The ad path applies only when the ad switch is on and the user is not VIP.
         if (HHADSDK.getAllSwitch(context) && !VipStatusUtils.isVip(context)) {
             // adPending is cleared before loading, so one resume triggers at most one ad. A member

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.brarafen.lddq.net.ServerApi;
 
-import app.ringtone.util.AppUtils;
+import app.util.AppUtils;
 
 public class CreateRingListClick implements View.OnClickListener {
     public final CreateRingListDialog dialog;

@@ -2,7 +2,7 @@ package app.ringtone.ui;
 
 import com.brarafen.lddq.net.interceptors.OnResponseListener;
 
-import app.ringtone.util.AppUtils;
+import app.util.AppUtils;
 
 public class CreateRingListResponse implements OnResponseListener {
     public final CreateRingListDialog dialog;

@@ -6,7 +6,7 @@ import com.brarafen.lddq.R;
 import com.brarafen.lddq.base.recyclerviewbase.BaseQuickAdapter;
 import com.brarafen.lddq.bean.MusicBean;
 
-public final class MusicItemAddClick implements BaseQuickAdapter.b {
+public final class MusicItemAddClick implements BaseQuickAdapter.OnItemChildClickListener {
     public final MusicListPopup popup;
 
     public MusicItemAddClick(MusicListPopup musicListPopup) {
@@ -14,13 +14,13 @@ public final class MusicItemAddClick implements BaseQuickAdapter.b {
     }
 
     @Override
-    public final boolean a(BaseQuickAdapter adapter, View view, int position) {
+    public final boolean onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         MusicListPopup musicListPopup = this.popup;
         // Only a tap on cv_add opens the dialog. Clicks on other child views are ignored, and
         // false is always returned.
         if (view.getId() == R.id.cv_add) {
             // The row at position is cast to MusicBean, so the adapter must hold MusicBean items.
-            new AddToListDialog(musicListPopup.context, (MusicBean) adapter.q.get(position), new AddToListResultCallback(musicListPopup, adapter, position));
+            new AddToListDialog(musicListPopup.context, (MusicBean) adapter.data.get(position), new AddToListResultCallback(musicListPopup, adapter, position));
         }
         return false;
     }

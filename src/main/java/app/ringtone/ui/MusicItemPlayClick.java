@@ -12,7 +12,7 @@ import com.brarafen.lddq.bean.MusicBean;
  * Plays the tapped row: updates the activity's current music, refreshes its info, then broadcasts
  * a switch.
  */
-public final class MusicItemPlayClick implements BaseQuickAdapter.c {
+public final class MusicItemPlayClick implements BaseQuickAdapter.OnItemClickListener {
     public final MusicListPopup popup;
 
     public MusicItemPlayClick(MusicListPopup musicListPopup) {
@@ -20,7 +20,7 @@ public final class MusicItemPlayClick implements BaseQuickAdapter.c {
     }
 
     @Override
-    public final void a(BaseQuickAdapter adapter, View view, int position) {
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         MusicListPopup musicListPopup = this.popup;
         // Without a listener the tap does nothing, not even change the selection.
         if (musicListPopup.listener != null) {
@@ -31,7 +31,7 @@ public final class MusicItemPlayClick implements BaseQuickAdapter.c {
             // The listener must be a PlayMusicPopupListener, otherwise this throws
             // ClassCastException.
             PlayMusicActivity.PlayMusicPopupListener playMusicPopupListener = (PlayMusicActivity.PlayMusicPopupListener) musicPopupListener;
-            playMusicPopupListener.activity.currentMusic = (MusicBean) popMusicListAdapter2.q.get(position);
+            playMusicPopupListener.activity.currentMusic = (MusicBean) popMusicListAdapter2.data.get(position);
             playMusicPopupListener.activity.showMusicInfo();
             Intent intent = new Intent();
             intent.setAction("MUSIC_CONTROL_PLAY_NEW");

@@ -17,7 +17,7 @@ import com.brarafen.lddq.R;
 import com.brarafen.lddq.adapter.PopMusicListAdapter;
 import com.brarafen.lddq.bean.MusicBean;
 
-import app.common.util.DisplayUtil;
+import app.lib.ui.display.DisplayUtil;
 import app.ringtone.util.MusicStore;
 
 /**
@@ -43,12 +43,12 @@ public class MusicListPopup {
      */
     public void highlightMusic(MusicBean music) {
         this.currentMusic = music;
-        if (!(music == null || this.musicAdapter.q == null)) {
+        if (!(music == null || this.musicAdapter.data == null)) {
             int i = 0;
             while (true) {
-                if (i >= this.musicAdapter.q.size()) {
+                if (i >= this.musicAdapter.data.size()) {
                     break;
-                } else if (music.getId().equals(((MusicBean) this.musicAdapter.q.get(i)).getId())) {
+                } else if (music.getId().equals(((MusicBean) this.musicAdapter.data.get(i)).getId())) {
                     PopMusicListAdapter popMusicListAdapter = this.musicAdapter;
                     popMusicListAdapter.setSelectedPosition(i);
                     break;
@@ -84,8 +84,8 @@ public class MusicListPopup {
         this.recyclerView.setAdapter(this.musicAdapter);
         close.setOnClickListener(new DismissPopupClick(this));
         PopMusicListAdapter popMusicListAdapter = this.musicAdapter;
-        popMusicListAdapter.g = new MusicItemAddClick(this);
-        popMusicListAdapter.f = new MusicItemPlayClick(this);
+        popMusicListAdapter.onItemChildClickListener = new MusicItemAddClick(this);
+        popMusicListAdapter.onItemClickListener = new MusicItemPlayClick(this);
         createButton.setOnClickListener(new OpenCreateRingListClick(this));
         mineListButton.setOnClickListener(new OpenMineRingListClick(this));
         // Restores full window alpha on any dismissal, including outside taps and the close

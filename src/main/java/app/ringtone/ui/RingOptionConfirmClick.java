@@ -7,9 +7,9 @@ import com.brarafen.lddq.MyApplication;
 import com.brarafen.lddq.activity.PlayMusicActivity;
 import com.brarafen.lddq.adapter.SetRingMoreTipAdapter;
 
-import app.ringtone.util.AppUtils;
+import app.util.AppUtils;
 import app.ringtone.util.MusicStore;
-import app.ringtone.util.PlayStateHelper;
+import app.main.core.util.PlayStateHelper;
 
 /**
  * Applies the option chosen in RingSoundPopup to the activity's current music, then always closes
@@ -49,7 +49,7 @@ public class RingOptionConfirmClick implements View.OnClickListener {
                     } else {
                         playMusicRingListener.activity.requestCode = 26;
                         playMusicRingListener.activity.musicHelper.setParams(playMusicRingListener.activity.currentMusic.getId(), playMusicRingListener.activity.currentMusic.getAudioUrl(), 7, 2, playMusicRingListener.activity.requestCode);
-                        PlayStateHelper.start(playMusicRingListener.activity, playMusicRingListener.activity.activityLauncher);
+                        PlayStateHelper.launch(playMusicRingListener.activity, playMusicRingListener.activity.activityLauncher);
                         break;
                     }
                     break;
@@ -64,7 +64,7 @@ public class RingOptionConfirmClick implements View.OnClickListener {
                     } else {
                         playMusicRingListener.activity.requestCode = 27;
                         playMusicRingListener.activity.musicHelper.setParams(playMusicRingListener.activity.currentMusic.getId(), playMusicRingListener.activity.currentMusic.getAudioUrl(), 7, 2, playMusicRingListener.activity.requestCode);
-                        PlayStateHelper.start(playMusicRingListener.activity, playMusicRingListener.activity.activityLauncher);
+                        PlayStateHelper.launch(playMusicRingListener.activity, playMusicRingListener.activity.activityLauncher);
                         break;
                     }
                     break;
@@ -79,7 +79,7 @@ public class RingOptionConfirmClick implements View.OnClickListener {
                     } else {
                         playMusicRingListener.activity.requestCode = 28;
                         playMusicRingListener.activity.musicHelper.setParams(playMusicRingListener.activity.currentMusic.getId(), playMusicRingListener.activity.currentMusic.getAudioUrl(), 7, 2, playMusicRingListener.activity.requestCode);
-                        PlayStateHelper.start(playMusicRingListener.activity, playMusicRingListener.activity.activityLauncher);
+                        PlayStateHelper.launch(playMusicRingListener.activity, playMusicRingListener.activity.activityLauncher);
                         break;
                     }
                     break;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.brarafen.lddq.adapter.SetRingMoreTipAdapter;
 import com.brarafen.lddq.base.recyclerviewbase.BaseQuickAdapter;
 
-public class RingOptionItemClick implements BaseQuickAdapter.c {
+public class RingOptionItemClick implements BaseQuickAdapter.OnItemClickListener {
     public final SetRingMoreTipAdapter adapter;
 
     public RingOptionItemClick(RingSoundPopup ringSoundPopup, SetRingMoreTipAdapter setRingMoreTipAdapter) {
@@ -13,7 +13,7 @@ public class RingOptionItemClick implements BaseQuickAdapter.c {
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter2, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter2, View view, int position) {
         // Only the selection index changes. The full refresh also redraws the previously selected
         // row. The popup is not kept.
         this.adapter.selectedPosition = position;

@@ -19,7 +19,7 @@ import com.brarafen.lddq.adapter.SetRingMoreTipAdapter;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import app.common.util.DisplayUtil;
+import app.lib.ui.display.DisplayUtil;
 
 /**
  * Dialog for choosing which sound the current music is set as. It shows itself when constructed.
@@ -56,7 +56,7 @@ public class RingSoundPopup {
         optionList.setLayoutManager(new LinearLayoutManager(this.context));
         optionList.setAdapter(optionAdapter);
         // Row taps only move the selection. The confirm button applies it.
-        optionAdapter.f = new RingOptionItemClick(this, optionAdapter);
+        optionAdapter.onItemClickListener = new RingOptionItemClick(this, optionAdapter);
         this.closeView = (ImageView) this.contentView.findViewById(R.id.iv_ring_list_close);
         this.confirmView = (TextView) this.contentView.findViewById(R.id.tv_set_music_timer);
         this.confirmView.setOnClickListener(new RingOptionConfirmClick(this, optionAdapter));

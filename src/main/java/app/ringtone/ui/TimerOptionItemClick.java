@@ -5,7 +5,7 @@ import android.view.View;
 import com.brarafen.lddq.adapter.SetRingMoreTipAdapter;
 import com.brarafen.lddq.base.recyclerviewbase.BaseQuickAdapter;
 
-public class TimerOptionItemClick implements BaseQuickAdapter.c {
+public class TimerOptionItemClick implements BaseQuickAdapter.OnItemClickListener {
     public final TimerPopup popup;
 
     public TimerOptionItemClick(TimerPopup timerPopup) {
@@ -13,7 +13,7 @@ public class TimerOptionItemClick implements BaseQuickAdapter.c {
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         SetRingMoreTipAdapter optionAdapter = this.popup.optionAdapter;
         // Only the selection index changes. The full refresh also redraws the previously selected
         // row.

@@ -18,7 +18,7 @@ import com.brarafen.lddq.adapter.SetRingMoreTipAdapter;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import app.common.util.DisplayUtil;
+import app.lib.ui.display.DisplayUtil;
 
 /**
  * Bottom popup for choosing an auto-close delay. It shows itself and dims the activity window when
@@ -58,7 +58,7 @@ public class TimerPopup {
         optionList.setAdapter(this.optionAdapter);
         // Row taps only move the selection. Nothing is applied until the confirm button is
         // pressed.
-        this.optionAdapter.f = new TimerOptionItemClick(this);
+        this.optionAdapter.onItemClickListener = new TimerOptionItemClick(this);
         this.popupWindow.setOnDismissListener(new TimerPopupDismissListener(this));
         view.findViewById(R.id.tv_set_music_timer).setOnClickListener(new TimerConfirmClick(this));
         view.findViewById(R.id.iv_music_timer_close).setOnClickListener(new TimerCancelClick(this));

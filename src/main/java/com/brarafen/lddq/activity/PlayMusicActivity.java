@@ -34,17 +34,17 @@ import com.brarafen.lddq.net.ServerApi;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import app.common.android.util.DisplayUtil;
+import app.lib.ui.display.DisplayUtil;
 import app.wallpaper.DownloadActionHandler;
 import app.listener.MusicCollectResponseListener;
 import app.listener.MusicSeekBarListener;
 import app.listener.PlayMusicResultCallback;
-import app.main.core.permission.PermissionCallback;
+import app.permission.PermissionCallback;
 import app.ringtone.ui.MusicListPopup;
 import app.ringtone.ui.RingSoundPopup;
 import app.ringtone.ui.TimerPopup;
-import app.main.core.util.AppUtils;
-import app.main.core.util.AppUtils2;
+import app.util.AppUtils;
+import app.main.base.util.AppUtils2;
 
 /**
  * Player screen for one MusicBean. It never plays audio itself. Controls go out as package-scoped
@@ -125,8 +125,7 @@ public class PlayMusicActivity extends PermissionActivity {
                 finish();
                 break;
             case R.id.layout_more:
-                new RingSoundPopup(this, new RingSoundPopup.RingSoundListener() {
-                });
+                new RingSoundPopup(this, new PlayMusicRingListener(this));
                 break;
             case R.id.img_collect:
                 ServerApi.addOperation(currentMusic.getId(), !currentMusic.isLike(), 2, new MusicCollectResponseListener(this));
@@ -184,12 +183,10 @@ public class PlayMusicActivity extends PermissionActivity {
                 sendBroadcast(playIntent);
                 break;
             case R.id.img_timer:
-                autoCloseDialog = new TimerPopup(this, cl_content, new TimerPopup.TimerPopupListener() {
-                });
+                autoCloseDialog = new TimerPopup(this, cl_content, new PlayMusicTimerListener(this));
                 break;
             case R.id.img_list:
-                playlistDialog = new MusicListPopup(this, cl_content, currentMusic, new MusicListPopup.MusicPopupListener() {
-                });
+                playlistDialog = new MusicListPopup(this, cl_content, currentMusic, new PlayMusicPopupListener(this));
                 break;
             default:
                 break;
@@ -400,4 +397,28 @@ public class PlayMusicActivity extends PermissionActivity {
     }
 
 
+
+    public static class PlayMusicTimerListener implements TimerPopup.TimerPopupListener {
+        public final PlayMusicActivity activity;
+
+        public PlayMusicTimerListener(PlayMusicActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    public static class PlayMusicPopupListener implements MusicListPopup.MusicPopupListener {
+        public final PlayMusicActivity activity;
+
+        public PlayMusicPopupListener(PlayMusicActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    public static class PlayMusicRingListener implements RingSoundPopup.RingSoundListener {
+        public final PlayMusicActivity activity;
+
+        public PlayMusicRingListener(PlayMusicActivity activity) {
+            this.activity = activity;
+        }
+    }
 }

@@ -15,15 +15,15 @@ import com.brarafen.lddq.bean.MusicBean;
 
 import java.util.List;
 
-import app.main.base.util.AppUtils;
+import app.util.AppUtils;
 import app.main.base.util.AppUtils2;
-import app.main.base.util.PlayStateHelper;
+import app.main.core.util.PlayStateHelper;
 
 /**
  * Row adapter for the main music list. Each position field uses -1 for "no row" and is compared
  * with the holder's layout position on every bind.
  */
-public class MusicListAdapter extends BaseQuickAdapter {
+public class MusicListAdapter extends BaseQuickAdapter<MusicBean> {
     public int checkedPosition = -1;
     public int expandedPosition = -1;
     public int playingPosition = -1;
@@ -71,7 +71,7 @@ public class MusicListAdapter extends BaseQuickAdapter {
         // hides it, so a recycled view does not carry it over.
         if (holder.getLayoutPosition() == 1) {
             frame.setVisibility(View.VISIBLE);
-            PlayStateHelper.bindPlayState(mContext, frame, 7);
+            PlayStateHelper.showAd(mContext, frame, 7);
         } else {
             frame.setVisibility(View.GONE);
         }
@@ -90,9 +90,9 @@ public class MusicListAdapter extends BaseQuickAdapter {
         if (holder.getLayoutPosition() == playingPosition) {
             lav_play.setVisibility(View.VISIBLE);
             play.setVisibility(View.GONE);
-            lav_play.d();
+            lav_play.playAnimation();
         } else {
-            lav_play.c();
+            lav_play.cancelAnimation();
             lav_play.setVisibility(View.GONE);
             play.setVisibility(View.VISIBLE);
         }

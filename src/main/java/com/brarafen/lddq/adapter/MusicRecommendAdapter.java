@@ -14,14 +14,14 @@ import com.brarafen.lddq.bean.MusicBean;
 
 import java.util.List;
 
-import app.main.base.util.AppUtils;
+import app.util.AppUtils;
 import app.main.base.util.AppUtils2;
-import app.display.base.util.DisplayUtil;
+import app.lib.ui.display.DisplayUtil;
 
 /**
  * Row adapter for recommended music. A playingPosition of -1 means no row shows the playing state.
  */
-public class MusicRecommendAdapter extends BaseQuickAdapter {
+public class MusicRecommendAdapter extends BaseQuickAdapter<MusicBean> {
     public int playingPosition = -1;
 
     public MusicRecommendAdapter(List<MusicBean> data) {
@@ -49,9 +49,9 @@ public class MusicRecommendAdapter extends BaseQuickAdapter {
         if (holder.getLayoutPosition() == playingPosition) {
             lav_play.setVisibility(View.VISIBLE);
             play.setVisibility(View.GONE);
-            lav_play.d();
+            lav_play.playAnimation();
         } else {
-            lav_play.c();
+            lav_play.cancelAnimation();
             lav_play.setVisibility(View.GONE);
             play.setVisibility(View.VISIBLE);
         }

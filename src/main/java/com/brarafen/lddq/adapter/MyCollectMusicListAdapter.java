@@ -11,14 +11,14 @@ import com.brarafen.lddq.bean.MusicBean;
 
 import java.util.List;
 
-import app.main.base.util.AppUtils;
+import app.util.AppUtils;
 import app.main.base.util.AppUtils2;
 
 /**
  * Uses the same row layout as MusicListAdapter but has no duration, frame or expanded state.
  * ll_setting follows checkedPosition only.
  */
-public class MyCollectMusicListAdapter extends BaseQuickAdapter {
+public class MyCollectMusicListAdapter extends BaseQuickAdapter<MusicBean> {
     public int checkedPosition = -1;
     public int playingPosition = -1;
 
@@ -51,9 +51,9 @@ public class MyCollectMusicListAdapter extends BaseQuickAdapter {
         if (holder.getLayoutPosition() == playingPosition) {
             lav_play.setVisibility(View.VISIBLE);
             play.setVisibility(View.GONE);
-            lav_play.d();
+            lav_play.playAnimation();
         } else {
-            lav_play.c();
+            lav_play.cancelAnimation();
             lav_play.setVisibility(View.GONE);
             play.setVisibility(View.VISIBLE);
         }

@@ -11,8 +11,8 @@ import com.brarafen.lddq.bean.MediaDetailsInfo;
 
 import java.util.List;
 
-import app.main.base.util.AppUtils;
-import app.display.base.util.DisplayUtil;
+import app.util.AppUtils;
+import app.lib.ui.display.DisplayUtil;
 
 /**
  * Three-column grid of collected wallpapers. Mode 0 shows the video marker and loads visitUrl, and
@@ -33,7 +33,7 @@ public class MyCollectWallpaperListAdapter extends BaseQuickAdapter {
         // mContext must be an Activity for this cast. Width is the screen width less 48dp, split
         // three ways, and height is 1.5 times that. On a 1080px screen at density 3: (1080 - 144)
         // / 3 = 312 and 312 * 3 / 2 = 468.
-        int width =  (DisplayUtil.getScreenWidth((Activity) mContext)-DisplayUtil.dp2pxFloat(mContext,48))/3;
+        int width =  (DisplayUtil.getScreenWidth((Activity) mContext)-DisplayUtil.dp2px(mContext,48))/3;
         int height = width*3/2;
         params.width = width;
         params.height = height;

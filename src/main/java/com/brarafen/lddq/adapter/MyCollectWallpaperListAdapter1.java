@@ -14,8 +14,8 @@ import com.brarafen.lddq.bean.MediaDetailsInfo;
 
 import java.util.List;
 
-import app.main.base.util.AppUtils;
-import app.display.base.util.DisplayUtil;
+import app.util.AppUtils;
+import app.lib.ui.display.DisplayUtil;
 
 public class MyCollectWallpaperListAdapter1 extends BaseQuickAdapter {
     public int mode = 0;

@@ -11,7 +11,7 @@ import com.brarafen.lddq.bean.MusicBean;
 
 import java.util.List;
 
-import app.main.base.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * A selectedPosition of -1 means no row is playing.
@@ -38,10 +38,10 @@ public class PopMusicListAdapter extends BaseQuickAdapter {
         if (selectedPosition == holder.getLayoutPosition()) {
             play.setVisibility(View.GONE);
             lottieAnimationView.setVisibility(View.VISIBLE);
-            lottieAnimationView.d();
+            lottieAnimationView.playAnimation();
         } else {
             play.setVisibility(View.VISIBLE);
-            lottieAnimationView.c();
+            lottieAnimationView.cancelAnimation();
             lottieAnimationView.setVisibility(View.GONE);
         }
         // Rows already added show the "stored" mark and hide the divider. They also disable the

@@ -8,7 +8,7 @@ import com.brarafen.lddq.base.recyclerviewbase.BaseQuickAdapter;
 import com.brarafen.lddq.base.recyclerviewbase.BaseViewHolder;
 import com.brarafen.lddq.bean.MusicBean;
 
-import app.main.base.util.AppUtils;
+import app.util.AppUtils;
 import app.main.base.util.AppUtils2;
 
 public class RingListMusicListAdapter extends BaseQuickAdapter {

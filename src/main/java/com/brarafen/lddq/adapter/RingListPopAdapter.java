@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * selectedPosition starts at 0, so the first row is checked by default.
  */
-public class RingListPopAdapter extends BaseQuickAdapter {
+public class RingListPopAdapter extends BaseQuickAdapter<RingListDetails> {
 
     public int selectedPosition = 0;
 

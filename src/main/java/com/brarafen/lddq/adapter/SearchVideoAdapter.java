@@ -13,9 +13,9 @@ import com.brarafen.lddq.bean.MediaDetailsInfo;
 import java.util.List;
 
 import app.lib.ui.display.DisplayUtil;
-import app.main.core.utils.AppUtils;
-import app.main.core.utils.AppUtils2;
-import app.main.core.utils.PlayStateHelper;
+import app.util.AppUtils;
+import app.main.base.util.AppUtils2;
+import app.main.core.util.PlayStateHelper;
 
 /**
  * Grid of MediaDetailsInfo items: layout type 0 draws a media card, and any other type hosts an ad
@@ -43,19 +43,19 @@ public class SearchVideoAdapter extends BaseQuickAdapter {
             int width = DisplayUtil.getScreenWidth((Activity) mContext);
             // Three columns share the screen width minus 48dp, and the height keeps a 116:191
             // ratio. For example, 1080 px minus 144 px is 936, giving cards 312 wide and 513 high.
-            int total = width - DisplayUtil.dpToPx(mContext, 48F);
+            int total = width - DisplayUtil.dp2px(mContext, 48F);
             params.width = total / 3;
             params.height = ((total / 3) * 191) / 116;
             layout.setLayoutParams(params);
             System.out.println("重新绘制宽高：" + params.width + "\t" + params.height);
             holder.setVisible(R.id.ad_container, false);
             holder.setVisible(R.id.iv_video, mode == 0);
-            AppUtils.loadImage(mContext, 11, mode == 0 ? entity.getVisitUrl() : entity.getImgUrl(), (ImageView) holder.getView(R.id.iv_bg));
+            AppUtils.loadImageRounded(mContext, 11, mode == 0 ? entity.getVisitUrl() : entity.getImgUrl(), (ImageView) holder.getView(R.id.iv_bg));
             holder.setVisible(R.id.iv_video, false);
             holder.setText(R.id.tv_lick, AppUtils2.formatCount(entity.getLikeCount()));
         } else {
             holder.setVisible(R.id.ad_container, true);
-            PlayStateHelper.bindAd(mContext, (FrameLayout) holder.getView(R.id.ad_container), 4);
+            PlayStateHelper.showAd(mContext, (FrameLayout) holder.getView(R.id.ad_container), 4);
         }
     }
 }

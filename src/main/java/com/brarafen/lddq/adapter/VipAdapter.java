@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.lib.ui.display.DisplayUtil;
-import app.main.core.utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Membership cards three across. The card at selectedPosition gets the selected background and
@@ -35,7 +35,7 @@ public class VipAdapter extends BaseQuickAdapter {
     public DecimalFormat priceFormat = new DecimalFormat("0.##");
 
     // 卡片的宽度
-    public int itemWidth = (MyApplication.getContext().getResources().getDisplayMetrics().widthPixels - DisplayUtil.dipToPx(MyApplication.getContext(), 48F)) / 3;
+    public int itemWidth = (MyApplication.getContext().getResources().getDisplayMetrics().widthPixels - DisplayUtil.dp2px(MyApplication.getContext(), 48F)) / 3;
 
     public VipAdapter(List<MemberBean> list) {
         super(R.layout.vip_item, list);

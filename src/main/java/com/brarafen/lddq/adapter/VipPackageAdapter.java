@@ -34,7 +34,7 @@ public class VipPackageAdapter extends BaseQuickAdapter {
         int width = DisplayUtil.getScreenWidth((Activity) mContext);
         // Width is the screen minus 45dp split in three, and height is six fifths of that. For
         // example, 1080 minus 135 is 945, giving 315 wide and 378 high.
-        int total = width - DisplayUtil.dpToPx(mContext, 45F);
+        int total = width - DisplayUtil.dp2px(mContext, 45F);
         params.width = total / 3;
         params.height = ((total / 3) * 6) / 5;
         rlBg.setLayoutParams(params);

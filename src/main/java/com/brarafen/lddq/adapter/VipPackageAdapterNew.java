@@ -46,7 +46,7 @@ public class VipPackageAdapterNew extends BaseQuickAdapter {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) bg.getLayoutParams();
         // Width is recomputed on every bind as screen width minus 48dp, divided by three. The
         // height is left as the layout sets it.
-        int itemWidth = (MyApplication.getContext().getResources().getDisplayMetrics().widthPixels - DisplayUtil.dipToPx(mContext, 48F)) / 3;
+        int itemWidth = (MyApplication.getContext().getResources().getDisplayMetrics().widthPixels - DisplayUtil.dp2px(mContext, 48F)) / 3;
         params.width = itemWidth;
         bg.setLayoutParams(params);
         //立省钱

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 import app.main.callback.OperationResultCallback;
 import app.main.listener.OperationListener;
-import app.main.util.AppUtils2;
+import app.main.base.util.AppUtils2;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -150,15 +150,15 @@ public class MyCollectRingFragment extends PermissionFragment {
             }
         });
 
-        adapter.mOnItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
+        adapter.onItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int pos) {
                 // Passes the adapter's whole data as the play queue. The cast requires mData to be
                 // an ArrayList.
-                PlayMusicActivity.launch(getActivity(), adapter.mData.get(pos), (ArrayList<MusicBean>) adapter.mData);
+                PlayMusicActivity.launch(getActivity(), adapter.data.get(pos), (ArrayList<MusicBean>) adapter.data);
             }
         };
-        adapter.mOnItemChildClickListener = new BaseQuickAdapter.OnItemChildClickListener() {
+        adapter.onItemChildClickListener = new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public boolean onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 switch (view.getId()) {
@@ -176,28 +176,28 @@ public class MyCollectRingFragment extends PermissionFragment {
                     case R.id.ll_like://收藏
                         // Sends the opposite of the current like state. The position lets the
                         // callback update that row.
-                        ServerApi.addOperation(adapter.mData.get(position).getId(), !adapter.mData.get(position).isLike(), 2, new OperationResultCallback(MyCollectRingFragment.this, position));
+                        ServerApi.addOperation(adapter.data.get(position).getId(), !adapter.data.get(position).isLike(), 2, new OperationResultCallback(MyCollectRingFragment.this, position));
                         break;
                     case R.id.ll_play:
-                        PlayMusicActivity.launch(getActivity(), adapter.mData.get(position), (ArrayList<MusicBean>) adapter.mData);
+                        PlayMusicActivity.launch(getActivity(), adapter.data.get(position), (ArrayList<MusicBean>) adapter.data);
                         break;
                     case R.id.ll_download://下载
                         // The history entry is recorded before the permission check, so it is
                         // added even when permission is denied.
-                        AppUtils2.addMusicHistory(getActivity(), adapter.mData.get(position));
+                        AppUtils2.recordPlay(getActivity(), adapter.data.get(position));
                         if (checkPermission())
-                            ((OperationListener) getActivity()).setOperation(new SetOperationBean(adapter.mData.get(position).getId(), adapter.mData.get(position).getAudioUrl(), 5, 2));
+                            ((OperationListener) getActivity()).setOperation(new SetOperationBean(adapter.data.get(position).getId(), adapter.data.get(position).getAudioUrl(), 5, 2));
                         break;
                     case R.id.ll_set_ring://设为铃声
                         if (checkSetRingPermission()) {
-                            EB_SetRing eb_setRing = new EB_SetRing(adapter.mData.get(position).getId(),
-                                    adapter.mData.get(position).getAudioUrl());
+                            EB_SetRing eb_setRing = new EB_SetRing(adapter.data.get(position).getId(),
+                                    adapter.data.get(position).getAudioUrl());
                             EventBus.getDefault().post(eb_setRing);
                         }
                         break;
                     case 2131297388:
                         if (checkPermission())
-                            ((OperationListener) getActivity()).setOperation(new SetOperationBean(adapter.mData.get(position).getId(), adapter.mData.get(position).getAudioUrl(), 9, 2));
+                            ((OperationListener) getActivity()).setOperation(new SetOperationBean(adapter.data.get(position).getId(), adapter.data.get(position).getAudioUrl(), 9, 2));
                         break;
                     default:
                         break;

@@ -25,7 +25,7 @@ import com.brarafen.lddq.net.interceptors.OnResponseListener;
 
 import java.util.ArrayList;
 
-import app.main.util.AppUtils2;
+import app.main.base.util.AppUtils2;
 
 /**
  * A two-column grid of collected wallpapers, videos when type is 0 and images otherwise, loaded
@@ -92,7 +92,7 @@ public class MyCollectWallpaperFragment extends Fragment {
                         {
                             // With nothing on page 1, the adapter keeps its current list and the
                             // empty view is shown.
-                            adapter.setNewData(adapter.mData);
+                            adapter.setNewData(adapter.data);
                             ivNull.setVisibility(View.VISIBLE);
                         }
                         adapter.loadMoreComplete();
@@ -142,7 +142,7 @@ public class MyCollectWallpaperFragment extends Fragment {
             public void onRefresh() {
                 pageNum = 1;
                 // Empties the adapter list and re-enables paging before page 1 is fetched again.
-                adapter.mData.clear();
+                adapter.data.clear();
                 adapter.setEnableLoadMore(true);
                 loadData();
             }
@@ -162,7 +162,7 @@ public class MyCollectWallpaperFragment extends Fragment {
 
 
         //跳转至壁纸预览界面
-        adapter.mOnItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
+        adapter.onItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int pos) {
                 MediaDetailsActivity.launch(getActivity(), type, data, pos, -1, 0);

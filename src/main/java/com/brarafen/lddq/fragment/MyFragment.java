@@ -44,10 +44,10 @@ import java.util.Date;
 
 import app.main.callback.LoginResultHandler;
 import app.main.callback.UserInfoCallback;
-import app.main.util.AppUtils;
-import app.main.util.AppUtils2;
-import app.main.util.PlayStateHelper;
-import app.main.util.VipStatusUtils;
+import app.util.AppUtils;
+import app.main.base.util.AppUtils2;
+import app.main.core.util.PlayStateHelper;
+import app.main.core.util.VipStatusUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -222,7 +222,7 @@ public class MyFragment extends Fragment {
                 }
                 FragmentActivity activity = getActivity();
                 if (HHADSDK.getAllSwitch(activity))
-                    PlayStateHelper.openVip(activity, loginLauncher);
+                    PlayStateHelper.launch(activity, loginLauncher);
                 break;
             }
             case R.id.part_1:

@@ -35,12 +35,12 @@ import com.brarafen.lddq.widget.UserNestedScrollView;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import app.display.screen.util.DisplayUtil;
+import app.lib.ui.display.DisplayUtil;
 import app.core.main.listener.RingPagerTask;
 import app.core.main.listener.RecommendMusicListener;
 import app.core.main.listener.RingScrollChangeListener;
-import app.core.main.util.PlayStateHelper;
-import app.core.main.util.AppUtils2;
+import app.main.core.util.PlayStateHelper;
+import app.main.base.util.AppUtils2;
 
 /**
  * Tab：铃声页面

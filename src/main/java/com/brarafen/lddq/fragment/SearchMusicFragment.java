@@ -29,9 +29,9 @@ import com.brarafen.lddq.net.interceptors.OnResponseListener;
 import java.util.ArrayList;
 
 import app.core.main.listener.LikeOperationListener;
-import app.core.main.util.AppUtils;
-import app.core.main.util.AppUtils2;
-import app.core.main.contract.OperationListener;
+import app.util.AppUtils;
+import app.util.StoreUtils;
+import app.main.listener.OperationListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
@@ -106,13 +106,13 @@ public class SearchMusicFragment extends PermissionFragment {
                             type, new LikeOperationListener(SearchMusicFragment.this, position));
                 } else if (id == com.hhjz.adlib.R.id.ll_download) {
                     // The host activity must implement OperationListener.
-                    if (checkDownloadPermission()) {
-                        ((OperationListener) getActivity()).onOperation(new SetOperationBean(musicAdapter.data.get(position).getId(), musicAdapter.data.get(position).getAudioUrl(),
+                    if (checkPermission()) {
+                        ((OperationListener) getActivity()).setOperation(new SetOperationBean(musicAdapter.data.get(position).getId(), musicAdapter.data.get(position).getAudioUrl(),
                                 5, 2));
                     }
                 } else if (id == R.id.tv_set_ring) {
-                    if (checkRingPermission()) {
-                        AppUtils2.setRingtone(getActivity(), musicAdapter.data.get(position));
+                    if (checkSetRingPermission()) {
+                        StoreUtils.saveMusic(getActivity(), musicAdapter.data.get(position));
                         // After the ringtone is set, other EventBus subscribers are told its id
                         // and audio URL.
                         EventBus.getDefault().post(new EB_SetRing(musicAdapter.data.get(position).getId(), musicAdapter.data.get(position).getAudioUrl()));

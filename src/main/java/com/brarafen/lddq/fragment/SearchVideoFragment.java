@@ -25,7 +25,7 @@ import com.brarafen.lddq.net.interceptors.OnResponseListener;
 
 import java.util.ArrayList;
 
-import app.core.main.util.AppUtils;
+import app.util.AppUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -105,7 +105,7 @@ public class SearchVideoFragment extends Fragment {
                 // Only layout type 0 items open the detail page. Taps on other items do nothing.
                 if (videos.get(position).getLayoutType() == 0) {
                     //跳转详情页面
-                    MediaDetailsActivity.start(
+                    MediaDetailsActivity.launch(
                             getActivity(),
                             type,
                             videos,
@@ -140,7 +140,7 @@ public class SearchVideoFragment extends Fragment {
                                     e.printStackTrace();
                                 }
                                 if (mediaDetailsInfo != null)
-                                    videoAdapter.addItem(mediaDetailsInfo);
+                                    videoAdapter.addData(mediaDetailsInfo);
                             }
                         }
 

@@ -1,0 +1,9 @@
+package com.brarafen.lddq.bean;
+
+public class EB_Download {
+    public boolean success;
+
+    public EB_Download(boolean success) {
+        this.success = success;
+    }
+}

@@ -1,0 +1,5 @@
+package com.brarafen.lddq.bean;
+
+public class UploadFileResult {
+    public String url;
+}

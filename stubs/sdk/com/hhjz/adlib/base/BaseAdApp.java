@@ -1,0 +1,18 @@
+// Stand-in for the ad SDK's base Application (com.hhjz.adlib): holds the instance; no agreement URL is configured.
+package com.hhjz.adlib.base;
+
+import android.app.Application;
+
+public class BaseAdApp extends Application {
+    public static BaseAdApp app;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        app = this;
+    }
+
+    public String getVipServiceUrl() {
+        return null;
+    }
+}
