@@ -20,7 +20,7 @@ import app.permission.PermissionCallback;
 import app.util.AppUtils;
 
 /**
- * Runs when the permission request succeeds. error does nothing.
+ * Runs when the download gate grants the save. error does nothing.
  */
 public class DiyImageSaveCallback implements PermissionCallback {
     public final DiyActivity activity;

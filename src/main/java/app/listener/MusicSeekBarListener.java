@@ -23,7 +23,7 @@ public class MusicSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     /**
-     * Seeking happens only when the drag ends. The position is kept in pendingIndex and broadcast
+     * Seeking happens only when the drag ends. The position is kept in currentProgress and broadcast
      * with the seek action.
      */
     @Override

@@ -15,7 +15,7 @@ public final class PlayMusicResultCallback implements ActivityResultCallback {
     public final void onActivityResult(Object obj) {
         DownloadActionHandler downloadHandler = this.playMusicActivity.musicHelper;
         if (downloadHandler != null) {
-            // resultType is set before handleResult, so the activity already holds 4 when the
+            // requestCode is set before resume, so the activity already holds 4 when the
             // handler runs. With no handler, nothing is recorded.
             this.playMusicActivity.requestCode = 4;
             downloadHandler.resume(4);

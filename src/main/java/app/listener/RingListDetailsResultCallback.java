@@ -15,7 +15,7 @@ public final class RingListDetailsResultCallback implements ActivityResultCallba
     public final void onActivityResult(Object obj) {
         DownloadActionHandler downloadHandler = this.ringListDetailsActivity.downloadHandler;
         if (downloadHandler != null) {
-            // resultType is set before handleResult, so the activity already holds 5 when the
+            // resultType is set before resume, so the activity already holds 5 when the
             // handler runs. With no handler, nothing is recorded.
             this.ringListDetailsActivity.resultType = 5;
             downloadHandler.resume(5);

@@ -14,8 +14,8 @@ public class RingListLoadListener implements OnResponseListener {
     }
 
     /**
-     * Each response replaces the list instead of appending. A null result keeps the previous
-     * lastPage value but still empties the adapter, so the empty image shows.
+     * The first page replaces the list and later pages are appended. A null first page keeps the
+     * previous lastPage value but still empties the adapter, so the empty image shows.
      */
     @Override
     public void onSuccess(Object o) {
