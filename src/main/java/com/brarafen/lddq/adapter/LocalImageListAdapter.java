@@ -1,5 +1,6 @@
 package com.brarafen.lddq.adapter;
 
+import com.brarafen.lddq.R;
 import com.brarafen.lddq.base.recyclerviewbase.BaseQuickAdapter;
 import com.brarafen.lddq.base.recyclerviewbase.BaseViewHolder;
 import com.brarafen.lddq.bean.MediaDetailsInfo;
@@ -9,16 +10,16 @@ import java.util.List;
 import app.util.AppUtils;
 
 /**
- * Grid of images found on the device.
+ * Grid of local images (or video frames), each from its imgUrl.
  */
 public class LocalImageListAdapter extends BaseQuickAdapter<MediaDetailsInfo> {
 
     public LocalImageListAdapter(List<MediaDetailsInfo> data) {
-        super(android.R.layout.activity_list_item, data);
+        super(R.layout.item_collect_wallpaper_list1, data);
     }
 
     @Override
     public void convert(BaseViewHolder holder, Object item) {
-        AppUtils.loadImage(mContext, ((MediaDetailsInfo) item).getImgUrl(), holder.getView(android.R.id.icon));
+        AppUtils.loadImage(mContext, ((MediaDetailsInfo) item).getImgUrl(), holder.getView(R.id.icon));
     }
 }
