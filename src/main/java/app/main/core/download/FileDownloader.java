@@ -2,6 +2,8 @@ package app.main.core.download;
 
 import android.content.Context;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.io.File;
 import java.io.IOException;
@@ -12,7 +14,7 @@ import okhttp3.Response;
 import okio.BufferedSink;
 import okio.Okio;
 
-/** Downloads url into the app's "download" folder on a background thread as soon as it is created. */
+/** Downloads url into the app's "download" folder on a background thread as soon as it is created; an error is answered on the main thread. */
 public class FileDownloader {
     private static final OkHttpClient client = new OkHttpClient();
 
@@ -36,7 +38,7 @@ public class FileDownloader {
                     sink.writeAll(response.body().source());
                 } catch (Exception e) {
                     file.delete();
-                    callback.error(e.getMessage());
+                    new Handler(Looper.getMainLooper()).post(() -> callback.error(e.getMessage()));
                     return;
                 }
                 callback.onSuccess(file.getAbsolutePath());

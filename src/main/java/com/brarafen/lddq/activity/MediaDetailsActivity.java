@@ -2,19 +2,24 @@ package com.brarafen.lddq.activity;
 
 import android.content.Context;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.activity.result.ActivityResultCallback;
 
 import com.brarafen.lddq.bean.MediaDetailsInfo;
 
 import java.util.ArrayList;
 
-import app.wallpaper.DownloadActionHandler;
+import app.listener.MediaDetailsResultCallback;
 
-/** Pages through wallpapers and videos. */
-public class MediaDetailsActivity extends AppCompatActivity {
-    public DownloadActionHandler downloadHandler;
+/** The wallpaper details screen under its other name: launch opens WallpaperDetailsActivity; started itself, it tags results 2. */
+public class MediaDetailsActivity extends WallpaperDetailsActivity {
     public int resultType;
 
     public static void launch(Context context, int type, ArrayList<MediaDetailsInfo> list, int position, int page, int categoryId) {
+        WallpaperDetailsActivity.launch(context, type, list, position, page, categoryId);
+    }
+
+    @Override
+    public ActivityResultCallback resultCallback() {
+        return new MediaDetailsResultCallback(this);
     }
 }

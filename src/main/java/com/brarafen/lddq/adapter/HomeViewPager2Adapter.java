@@ -1,5 +1,6 @@
 package com.brarafen.lddq.adapter;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -7,6 +8,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brarafen.lddq.R;
+import com.brarafen.lddq.activity.WallpaperDetailsActivity;
 import com.brarafen.lddq.bean.MediaDetailsInfo;
 
 import java.util.ArrayList;
@@ -15,24 +18,40 @@ import java.util.List;
 import app.util.AppUtils;
 
 /**
- * Full-screen wallpaper pages of a ViewPager2; currentHolder is the page on screen.
+ * Full-screen wallpaper pages of a ViewPager2; their buttons go to the activity, and currentHolder is the page last tapped.
  */
 public class HomeViewPager2Adapter extends RecyclerView.Adapter<HomeViewPager2Adapter.Holder> {
     public List<MediaDetailsInfo> items = new ArrayList<>();
     public Holder currentHolder;
+    public WallpaperDetailsActivity activity;
+
+    public HomeViewPager2Adapter(WallpaperDetailsActivity activity) {
+        this.activity = activity;
+    }
 
     @NonNull
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ImageView image = new ImageView(parent.getContext());
-        image.setLayoutParams(new RecyclerView.LayoutParams(-1, -1));
-        image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        return new Holder(image);
+        final Holder holder = new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_wallpaper_page, parent, false));
+        for (int id : new int[]{R.id.img_like, R.id.tv_download, R.id.tv_wallpaper, R.id.tv_lock, R.id.tv_call, R.id.tv_float, R.id.tv_share}) {
+            holder.rootView.findViewById(id).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    currentHolder = holder;
+                    activity.onPageClick(holder.getBindingAdapterPosition(), v);
+                }
+            });
+        }
+        return holder;
     }
 
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
-        AppUtils.loadImage(holder.rootView.getContext(), items.get(position).getImgUrl(), (ImageView) holder.rootView);
+        MediaDetailsInfo info = items.get(position);
+        AppUtils.loadImage(activity, info.imgUrl, (ImageView) holder.rootView.findViewById(R.id.iv_bg));
+        holder.rootView.findViewById(R.id.img_like).setSelected(info.like);
+        holder.rootView.findViewById(R.id.tv_call).setVisibility(info.mediaType == 0 ? View.VISIBLE : View.GONE);
+        holder.rootView.findViewById(R.id.tv_float).setVisibility(info.mediaType == 0 ? View.GONE : View.VISIBLE);
     }
 
     @Override

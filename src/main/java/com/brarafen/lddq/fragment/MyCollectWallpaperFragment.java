@@ -165,7 +165,7 @@ public class MyCollectWallpaperFragment extends Fragment {
         adapter.onItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int pos) {
-                MediaDetailsActivity.launch(getActivity(), type, data, pos, -1, 0);
+                com.brarafen.lddq.activity.WallpaperDetailsActivity.launch(getActivity(), type, data, pos, -1, 0);
             }
         };
         loadData();

@@ -105,7 +105,7 @@ public class SearchVideoFragment extends Fragment {
                 // Only layout type 0 items open the detail page. Taps on other items do nothing.
                 if (videos.get(position).getLayoutType() == 0) {
                     //跳转详情页面
-                    MediaDetailsActivity.launch(
+                    com.brarafen.lddq.activity.WallpaperDetailsActivity.launch(
                             getActivity(),
                             type,
                             videos,

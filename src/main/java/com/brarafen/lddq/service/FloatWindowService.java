@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.media.MediaPlayer;
 import android.net.Uri;
-import android.os.Build;
 import android.os.IBinder;
 import android.provider.Settings;
 import android.view.View;
@@ -16,8 +15,8 @@ import android.widget.VideoView;
 import java.io.File;
 
 /**
- * Shows the file "path" (extra "mediaType": 0 video, 1 image; by default guessed from the name) in a
- * full-screen, see-through overlay window that lets touches pass.
+ * Transparent wallpaper: shows the file "path" (extra "mediaType": 1 image, else video) in a full-screen, see-through
+ * overlay window that lets touches pass.
  */
 public class FloatWindowService extends Service {
     public String path;
@@ -30,13 +29,22 @@ public class FloatWindowService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (intent == null || !"action_full_screen_touch_disable".equals(intent.getAction()) || !Settings.canDrawOverlays(this)) {
-            return START_NOT_STICKY;
+        if (intent != null && "action_full_screen_touch_disable".equals(intent.getAction())) {
+            path = intent.getStringExtra("path");
+            show(intent.getIntExtra("mediaType", 0) == 1, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, 0.3f);
         }
-        path = intent.getStringExtra("path");
-        WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
-        if (view != null) wm.removeView(view);
-        if (intent.getIntExtra("mediaType", path.endsWith(".mp4") ? 0 : 1) == 0) {
+        return START_NOT_STICKY;
+    }
+
+    public void show(boolean image, int windowFlags, float alpha) {
+        if (!Settings.canDrawOverlays(this)) return;
+        hide();
+        if (image) {
+            ImageView imageView = new ImageView(this);
+            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            imageView.setImageURI(Uri.fromFile(new File(path)));
+            view = imageView;
+        } else {
             VideoView video = new VideoView(this);
             video.setVideoPath(path);
             video.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -48,23 +56,20 @@ public class FloatWindowService extends Service {
             });
             video.start();
             view = video;
-        } else {
-            ImageView image = new ImageView(this);
-            image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            image.setImageURI(Uri.fromFile(new File(path)));
-            view = image;
         }
-        WindowManager.LayoutParams lp = new WindowManager.LayoutParams(-1, -1,
-                Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE,
-                WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, PixelFormat.TRANSLUCENT);
-        lp.alpha = 0.3f;
-        wm.addView(view, lp);
-        return START_NOT_STICKY;
+        WindowManager.LayoutParams lp = new WindowManager.LayoutParams(-1, -1, WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, windowFlags, PixelFormat.TRANSLUCENT);
+        lp.alpha = alpha;
+        ((WindowManager) getSystemService(WINDOW_SERVICE)).addView(view, lp);
+    }
+
+    public void hide() {
+        if (view != null) ((WindowManager) getSystemService(WINDOW_SERVICE)).removeView(view);
+        view = null;
     }
 
     @Override
     public void onDestroy() {
-        if (view != null) ((WindowManager) getSystemService(WINDOW_SERVICE)).removeView(view);
+        hide();
         super.onDestroy();
     }
 }
