@@ -62,7 +62,7 @@ public class CategoryFragment extends Fragment {
         adapter.onItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter a, View v, int position) {
-                WallpaperDetailsActivity.launch(getActivity(), type, data, position, pageNum, 0);
+                WallpaperDetailsActivity.launch(getActivity(), type, data, position, adapter.mLoadMoreEnable ? pageNum : 0, 0);
             }
         };
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -91,8 +91,9 @@ public class CategoryFragment extends Fragment {
         return view;
     }
 
-    /** Rebuilds the category tabs for the current teenager mode; selecting the first one reloads its list. */
+    /** Rebuilds the category tabs (once the view exists) for the current teenager mode; selecting the first reloads its list. */
     public void refresh() {
+        if (tabLayout == null) return;
         tabLayout.removeAllTabs();
         if (!AppUtils2.isTeenagerMode(requireContext())) {
             tabLayout.addTab(tabLayout.newTab().setText("动态壁纸").setTag(0));

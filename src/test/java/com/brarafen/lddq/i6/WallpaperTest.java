@@ -6,6 +6,7 @@ import static com.brarafen.lddq.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,15 +16,20 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
+import android.view.SurfaceView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brarafen.lddq.MyApplication;
 import com.brarafen.lddq.R;
 import com.brarafen.lddq.TestSupport;
 import com.brarafen.lddq.activity.TransparentSettingActivity;
+import com.brarafen.lddq.activity.BecomeVipActivity;
+import com.brarafen.lddq.activity.ImageDetailsActivity;
 import com.brarafen.lddq.activity.WallpaperDetailsActivity;
+import com.brarafen.lddq.activity.VideoDetailsActivity;
 import com.brarafen.lddq.bean.ImageListBean;
 import com.brarafen.lddq.bean.MediaDetailsInfo;
 import com.brarafen.lddq.bean.VideoListBean;
@@ -40,16 +46,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import app.main.base.util.AppUtils2;
 import app.main.core.data.store.Constants;
 import app.wallpaper.DownloadActionHandler;
+import cn.jzvd.Jzvd;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperTest {
@@ -179,6 +191,18 @@ public class WallpaperTest {
     }
 
     @Test
+    public void expiredMemberPassesTheVipScreenThenDownloads() {
+        MyApplication.getUserInfo().memberStatus = "1";
+        WallpaperDetailsActivity activity = details(1, 0);
+        click(activity, R.id.tv_download);
+        Intent vip = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(BecomeVipActivity.class.getName(), vip.getComponent().getClassName());
+        shadowOf(activity).receiveResult(vip, Activity.RESULT_CANCELED, null);
+        assertEquals(8, activity.pendingAction);
+        assertTrue(idleUntil(() -> "下载成功！".equals(ShadowToast.getTextOfLatestToast()), 5000));
+    }
+
+    @Test
     public void otherBranchesLockServiceDownloadShareAndFailure() {
         WallpaperDetailsActivity video = details(0, 0);
         click(video, R.id.tv_lock);
@@ -204,5 +228,38 @@ public class WallpaperTest {
         handler.setParams("i2", TestSupport.serverUrl() + "media/none.jpg", 5, 1, 8);
         handler.downloadAndApply();
         assertTrue(idleUntil(() -> "下载失败！".equals(ShadowToast.getTextOfLatestToast()), 5000));
+    }
+
+    private static boolean settle(BooleanSupplier done) {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        return done.getAsBoolean();
+    }
+
+    @Test
+    public void liveWallpaperPlaysTheCopiedVideo() {
+        VideoLiveWallpaper service = Robolectric.setupService(VideoLiveWallpaper.class);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(service.getExternalCacheDir() + "/wallpaper.mp4"), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        VideoLiveWallpaper.VideoEngine engine = (VideoLiveWallpaper.VideoEngine) service.onCreateEngine();
+        engine.onSurfaceCreated(new SurfaceView(service).getHolder());
+        assertTrue(engine.player.isPlaying());
+    }
+
+    @Test
+    public void videoDetailsPlaysTheSnappedVideo() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailsActivity.class).putExtra("videos", firstPage(0)).putExtra("position", 0);
+        VideoDetailsActivity activity = Robolectric.buildActivity(VideoDetailsActivity.class, intent).setup().get();
+        activity.recyclerView.smoothScrollToPosition(1);
+        assertTrue(settle(() -> activity.currentPosition == 1));
+        VideoDetailsActivity.VideoViewHolder page = (VideoDetailsActivity.VideoViewHolder) activity.recyclerView.findViewHolderForAdapterPosition(1);
+        assertSame(page.player, Jzvd.CURRENT_JZVD);
+        assertEquals(Jzvd.STATE_PREPARING, page.player.state);
+    }
+
+    @Test
+    public void imageDetailsPages() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageDetailsActivity.class).putExtra("videos", firstPage(1)).putExtra("position", 0);
+        ImageDetailsActivity activity = Robolectric.buildActivity(ImageDetailsActivity.class, intent).setup().get();
+        activity.recyclerView.smoothScrollToPosition(2);
+        assertTrue(settle(() -> activity.currentPosition == 2));
     }
 }
