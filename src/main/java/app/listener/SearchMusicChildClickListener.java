@@ -29,17 +29,17 @@ public class SearchMusicChildClickListener implements com.brarafen.lddq.base.rec
         switch (view.getId()) {
             default:
                 break;
-            case R.id.iv_like:
+            case R.id.like:
                 // Sends the inverse of the current like flag with type 2. The local flag flips
                 // only when the server replies.
                 ServerApi.addOperation(searchMusicActivity.musicAdapter.data.get(i).getId(), !searchMusicActivity.musicAdapter.data.get(i).isLike(), 2, new LikeOperationResponseListener(searchMusicActivity, i));//切换喜欢状态
                 break;
-            case R.id.ll_download:
-                // Download goes through startOperation with the item's id, its audio URL, and the
+            case R.id.download:
+                // Download goes through setOperation with the item's id, its audio URL, and the
                 // values 5 and 2.
                 searchMusicActivity.setOperation(new SetOperationBean(searchMusicActivity.musicAdapter.data.get(i).getId(), searchMusicActivity.musicAdapter.data.get(i).getAudioUrl(), 5, 2));
                 break;
-            case R.id.tv_make:
+            case R.id.iv_more:
                 // The music is saved before the permission check, so it is stored even when no
                 // ring is set.
                 StoreUtils.saveMusic(searchMusicActivity, searchMusicActivity.musicAdapter.data.get(i));

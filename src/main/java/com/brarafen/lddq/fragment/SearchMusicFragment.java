@@ -73,7 +73,6 @@ public class SearchMusicFragment extends PermissionFragment {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         musicAdapter = new MusicListAdapter(musics);
-        musicAdapter.showDownload = false;
         recyclerView.setAdapter(musicAdapter);
 
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -98,19 +97,19 @@ public class SearchMusicFragment extends PermissionFragment {
             @Override
             public boolean onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 int id = view.getId();
-                if (id == R.id.iv_like) {
+                if (id == R.id.like) {
                     int type = 2;
                     // This sends the opposite of the current like state, so each tap toggles it.
                     // The listener gets the row position.
                     ServerApi.addOperation(musicAdapter.data.get(position).getId(), !musicAdapter.data.get(position).isLike(),
                             type, new LikeOperationListener(SearchMusicFragment.this, position));
-                } else if (id == com.hhjz.adlib.R.id.ll_download) {
+                } else if (id == R.id.download) {
                     // The host activity must implement OperationListener.
                     if (checkPermission()) {
                         ((OperationListener) getActivity()).setOperation(new SetOperationBean(musicAdapter.data.get(position).getId(), musicAdapter.data.get(position).getAudioUrl(),
                                 5, 2));
                     }
-                } else if (id == R.id.tv_set_ring) {
+                } else if (id == R.id.iv_more) {
                     if (checkSetRingPermission()) {
                         StoreUtils.saveMusic(getActivity(), musicAdapter.data.get(position));
                         // After the ringtone is set, other EventBus subscribers are told its id
