@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brarafen.lddq.R;
+import com.brarafen.lddq.activity.DiyActivity;
 import com.brarafen.lddq.activity.WallpaperDetailsActivity;
 import com.brarafen.lddq.adapter.MyCollectWallpaperListAdapter;
 import com.brarafen.lddq.base.recyclerviewbase.BaseQuickAdapter;
@@ -49,6 +50,12 @@ public class CategoryFragment extends Fragment {
         refreshLayout = view.findViewById(R.id.swipe_refreshLayout);
         recyclerView = view.findViewById(R.id.comm_list_view_1);
         emptyView = view.findViewById(R.id.iv_null);
+        view.findViewById(R.id.tv_diy).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                DiyActivity.launch(getActivity(), 1);
+            }
+        });
         adapter = new MyCollectWallpaperListAdapter(data, 0);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         recyclerView.setAdapter(adapter);

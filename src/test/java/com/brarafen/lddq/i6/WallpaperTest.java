@@ -28,6 +28,7 @@ import com.brarafen.lddq.TestSupport;
 import com.brarafen.lddq.activity.TransparentSettingActivity;
 import com.brarafen.lddq.activity.BecomeVipActivity;
 import com.brarafen.lddq.activity.ImageDetailsActivity;
+import com.brarafen.lddq.activity.DiyActivity;
 import com.brarafen.lddq.activity.WallpaperDetailsActivity;
 import com.brarafen.lddq.activity.VideoDetailsActivity;
 import com.brarafen.lddq.bean.ImageListBean;
@@ -113,6 +114,8 @@ public class WallpaperTest {
         WallpaperDetailsActivity details = Robolectric.buildActivity(WallpaperDetailsActivity.class, intent).setup().get();
         assertEquals(2, details.viewPager.getCurrentItem());
         assertEquals(category.data.get(2).id, details.pagerAdapter.items.get(2).id);
+        category.getView().findViewById(R.id.tv_diy).performClick();
+        assertEquals(DiyActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 
         host.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", 0).edit().putBoolean("isOpen", true).commit();
         category.refresh();
