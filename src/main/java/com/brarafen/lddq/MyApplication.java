@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.brarafen.lddq.bean.LoginBean;
 import com.brarafen.lddq.bean.UserInfo;
+import com.brarafen.lddq.service.MusicPlayer;
 import com.hhjz.adlib.base.BaseAdApp;
 
 /**
@@ -18,6 +19,7 @@ public class MyApplication extends BaseAdApp {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        MusicPlayer.register(this);
     }
 
     public static Context getContext() {

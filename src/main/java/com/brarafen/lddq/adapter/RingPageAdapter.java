@@ -64,6 +64,11 @@ public class RingPageAdapter extends FragmentPagerAdapter {
         return fragment;
     }
 
+    @Override
+    public long getItemId(int position) {
+        return types.get(position);
+    }
+
     @Nullable
     @Override
     public CharSequence getPageTitle(int position) {
