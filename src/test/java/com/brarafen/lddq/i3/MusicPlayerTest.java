@@ -6,8 +6,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarafen.lddq.MainActivity;
 import com.brarafen.lddq.R;
@@ -33,9 +34,9 @@ public class MusicPlayerTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    /** The player screen as a tap on the recommended song at position opens it. */
-    private static PlayMusicActivity play(MainActivity activity, int position) {
-        Home.row(activity.ringFragment.rv_recommend, position).performClick();
+    /** The player screen as a tap on the song at position of list opens it. */
+    private static PlayMusicActivity play(MainActivity activity, RecyclerView list, int position) {
+        Home.row(list, position).performClick();
         PlayMusicActivity player = Robolectric.buildActivity(PlayMusicActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         shadowOf(getMainLooper()).idle();
         return player;
@@ -44,9 +45,7 @@ public class MusicPlayerTest {
     @Test
     public void tappingASongPlaysIt() {
         MainActivity activity = Home.open();
-        Home.row((androidx.recyclerview.widget.RecyclerView) Home.page(activity, 0).getView(), 0).performClick();
-        PlayMusicActivity player = Robolectric.buildActivity(PlayMusicActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
-        shadowOf(getMainLooper()).idle();
+        PlayMusicActivity player = play(activity, (RecyclerView) Home.page(activity, 0).getView(), 0);
         assertTrue(player.isPlaying);
         assertEquals(5000, player.seekBar.getMax());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -57,7 +56,7 @@ public class MusicPlayerTest {
     @Test
     public void nextAndPreviousFollowThePlayListAndLoopType() {
         MainActivity activity = Home.open();
-        PlayMusicActivity player = play(activity, 3);
+        PlayMusicActivity player = play(activity, activity.ringFragment.rv_recommend, 3);
         player.findViewById(R.id.img_next).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals("m10", player.currentMusic.id);
@@ -81,7 +80,7 @@ public class MusicPlayerTest {
     public void autoCloseCountsDownAndStops() {
         MainActivity activity = Home.open();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(activity.ringFragment.recommendAdapter.data.get(0).audioUrl), new ShadowMediaPlayer.MediaInfo(3600000, 0));
-        PlayMusicActivity player = play(activity, 0);
+        PlayMusicActivity player = play(activity, activity.ringFragment.rv_recommend, 0);
         player.findViewById(R.id.img_timer).performClick();
         player.autoCloseDialog.optionAdapter.selectedPosition = 1;
         player.autoCloseDialog.popupWindow.getContentView().findViewById(R.id.tv_set_music_timer).performClick();
@@ -100,7 +99,7 @@ public class MusicPlayerTest {
         MusicBean broken = activity.ringFragment.recommendAdapter.data.get(0);
         broken.audioUrl = "http://127.0.0.1:1/none.mp3";
         ShadowMediaPlayer.addException(DataSource.toDataSource(broken.audioUrl), new IOException("none"));
-        play(activity, 0);
+        play(activity, activity.ringFragment.rv_recommend, 0);
         assertEquals("播放失败", ShadowToast.getTextOfLatestToast());
     }
 }

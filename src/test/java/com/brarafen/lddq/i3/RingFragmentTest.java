@@ -21,6 +21,7 @@ import com.brarafen.lddq.activity.SearchActivity;
 import com.brarafen.lddq.bean.MusicBean;
 import com.brarafen.lddq.bean.MusicListBean;
 import com.brarafen.lddq.fragment.RingChildFragment;
+import com.brarafen.lddq.fragment.RingFragment;
 import com.brarafen.lddq.net.ServerApi;
 
 import org.junit.After;
@@ -53,6 +54,10 @@ public class RingFragmentTest {
         assertEquals(11, activity.ringFragment.tabLayout.getTabCount());
         assertEquals("古风", ((TextView) activity.ringFragment.tabLayout.getTabAt(3).getCustomView().findViewById(R.id.tv_name)).getText().toString());
         assertEquals(List.of("m10", "m4", "m3", "m7"), ids(activity.ringFragment.recommendAdapter.data));
+        RingFragment ring = activity.ringFragment;
+        assertEquals(ring.scroll_view.getHeight() - ring.tabLayout.getHeight(), ring.viewPager.getLayoutParams().height);
+        ring.scroll_view.scrollTo(0, ring.flag_view.getTop() / 2);
+        assertEquals(0.5f, ring.view_alpha.getAlpha(), 0.05f);
         activity.findViewById(R.id.search_button).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), intent.getComponent().getClassName());
