@@ -51,9 +51,9 @@ public class LocalFileActivity extends AppCompatActivity {
                 ? new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO}
                 : new String[]{Manifest.permission.READ_EXTERNAL_STORAGE});
         binding.tabLayout.addOnTabSelectedListener(new LocalFileTabListener(this));
-        addPage("图片", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        addPage("图片", MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1);
         if (!getIntent().getBooleanExtra("isOnlyImage", false)) {
-            addPage("视频", MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
+            addPage("视频", MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 0);
         }
         binding.viewPager.setAdapter(new PagerAdapter() {
             @Override
@@ -81,12 +81,14 @@ public class LocalFileActivity extends AppCompatActivity {
         binding.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout));
     }
 
-    public void addPage(String title, Uri uri) {
+    public void addPage(String title, Uri uri, int mediaType) {
         ArrayList<MediaDetailsInfo> list = new ArrayList<>();
-        Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.MediaColumns._ID}, null, null, MediaStore.MediaColumns.DATE_ADDED + " DESC");
+        Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA}, null, null, MediaStore.MediaColumns.DATE_ADDED + " DESC");
         while (cursor.moveToNext()) {
             MediaDetailsInfo info = new MediaDetailsInfo();
             info.imgUrl = ContentUris.withAppendedId(uri, cursor.getLong(0)).toString();
+            info.visitUrl = cursor.getString(1);
+            info.mediaType = mediaType;
             list.add(info);
         }
         cursor.close();
@@ -94,7 +96,8 @@ public class LocalFileActivity extends AppCompatActivity {
         adapter.onItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-                setResult(RESULT_OK, new Intent().setData(Uri.parse(adapter.data.get(position).imgUrl)));
+                MediaDetailsInfo info = adapter.data.get(position);
+                setResult(RESULT_OK, new Intent().setData(Uri.parse(info.imgUrl)).putExtra("path", info.visitUrl).putExtra("mediaType", info.mediaType));
                 finish();
             }
         };
