@@ -1,4 +1,4 @@
-// Stand-in for the ad/login/VIP SDK's facade (com.hhjz.adlib): ad switch setting, WeChat API, no reward ads, SDK logout/delete.
+// Stand-in for the ad/login/VIP SDK's facade (com.hhjz.adlib): ad switch setting, WeChat API, no reward ads, SDK logout/delete/phone bind.
 package com.hhjz.adlib;
 
 import android.content.Context;
@@ -24,6 +24,10 @@ public class HHADSDK {
     }
 
     public static void loginOut(Context context, RequestResultListener listener) {
+        listener.success();
+    }
+
+    public static void bindPhone(Context context, String phone, RequestResultListener listener) {
         listener.success();
     }
 

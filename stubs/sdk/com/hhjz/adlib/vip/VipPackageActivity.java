@@ -25,11 +25,12 @@ import vip.pay.VipServiceClickListener;
 public class VipPackageActivity extends AppCompatActivity {
     public int payType;
     public Handler mHandler = new Handler(Looper.getMainLooper(), this::handlePayResult);
+    public LinearLayout root;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LinearLayout root = new LinearLayout(this);
+        root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         RadioGroup payTypes = new RadioGroup(this);
         payTypes.addView(payOption("微信支付", 0));
@@ -41,9 +42,13 @@ public class VipPackageActivity extends AppCompatActivity {
         root.addView(agreement);
         Button buy = new Button(this);
         buy.setText("立即开通");
-        buy.setOnClickListener(v -> new VipPackageActivity$3(this).onOrder(createOrder()));
+        buy.setOnClickListener(v -> buy());
         root.addView(buy);
         setContentView(root);
+    }
+
+    public void buy() {
+        new VipPackageActivity$3(this).onOrder(createOrder());
     }
 
     private RadioButton payOption(String text, int type) {
