@@ -2,13 +2,13 @@ package com.brarafen.lddq.i89;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.Spanned;
@@ -18,6 +18,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.brarafen.lddq.MainActivity;
 import com.brarafen.lddq.MyApplication;
@@ -32,7 +33,6 @@ import com.brarafen.lddq.activity.SettingActivity;
 import com.brarafen.lddq.activity.TeenagerActivity;
 import com.brarafen.lddq.activity.WebViewActivity;
 import com.brarafen.lddq.fragment.RingFragment;
-import com.hhjz.adlib.vip.VipPackageActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -87,7 +87,7 @@ public class SettingLoginTest {
         TestSupport.setServerUrl("http://127.0.0.1:1/");
         SettingActivity activity = confirm(R.id.tv_login_out);
         assertTrue(TestSupport.idleUntil(() -> "退出登录失败".equals(ShadowToast.getTextOfLatestToast()), 5000));
-        assertTrue(!activity.isFinishing());
+        assertFalse(activity.isFinishing());
         assertNull(StoreUtils.getToken(activity));
     }
 
@@ -105,9 +105,10 @@ public class SettingLoginTest {
 
     @Test
     public void teenModeShowsTwoRingCategoriesAndOffShowsEleven() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).get();
         main.ringFragment = new RingFragment();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, main.ringFragment).commitNow();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, main.ringFragment).commitNow();
         MainActivity.TeenModeListener listener = main.new TeenModeListener();
         listener.outer = main;
         AppUtils2.listener = listener;
@@ -158,9 +159,8 @@ public class SettingLoginTest {
 
     @Test
     public void accountLoginWithToPayOpensThePayScreen() {
-        Activity vip = Robolectric.buildActivity(BecomeVipActivity.class).setup().get();
-        TextView link = (TextView) ((VipPackageActivity) vip).root.getChildAt(4);
-        link.performClick();
+        BecomeVipActivity vip = Robolectric.buildActivity(BecomeVipActivity.class).setup().get();
+        vip.root.getChildAt(4).performClick();
         Intent next = shadowOf(vip).getNextStartedActivity();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
         assertTrue(login.toPay);

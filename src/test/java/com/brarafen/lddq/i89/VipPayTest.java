@@ -20,13 +20,12 @@ import com.brarafen.lddq.MyApplication;
 import com.brarafen.lddq.R;
 import com.brarafen.lddq.TestSupport;
 import com.brarafen.lddq.activity.BecomeVipActivity;
+import com.brarafen.lddq.activity.LoginActivity;
 import com.brarafen.lddq.activity.PayActivity;
 import com.brarafen.lddq.activity.PlayMusicActivity;
-import com.brarafen.lddq.bean.LoginBean;
 import com.brarafen.lddq.bean.MusicBean;
 import com.brarafen.lddq.bean.MusicListBean;
 import com.brarafen.lddq.bean.UserInfo;
-import com.brarafen.lddq.net.LoginNet;
 import com.brarafen.lddq.net.ServerApi;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -98,8 +97,11 @@ public class VipPayTest {
     }
 
     @Test
-    public void buyingStaysUnpaid() {
+    public void buyingOrdersAtTheServerAndStaysUnpaid() {
         BecomeVipActivity vip = vipScreen();
+        vip.root.getChildAt(3).performClick();
+        assertTrue(TestSupport.idleUntil(() -> ShadowWxApi.sent != null, 5000));
+        assertEquals("Sign=WXPay", ((PayReq) ShadowWxApi.sent).packageValue);
         ((ViewGroup) vip.root.getChildAt(1)).getChildAt(1).performClick();
         vip.root.getChildAt(3).performClick();
         assertTrue(TestSupport.idleUntil(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()), 5000));
@@ -137,18 +139,12 @@ public class VipPayTest {
     }
 
     private static PayActivity payScreen() {
-        LoginNet.get().login("13700000000", "secret", new com.brarafen.lddq.net.ApiObserver<LoginBean>() {
-            @Override
-            public void onSuccess(com.brarafen.lddq.net.Response<LoginBean> response) {
-                MyApplication.loginBean = response.data;
-            }
-
-            @Override
-            public void onFailure(int code, String msg) {
-            }
-        });
-        assertTrue(TestSupport.idleUntil(() -> MyApplication.loginBean != null, 5000));
-        PayActivity pay = Robolectric.buildActivity(PayActivity.class).setup().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("toPay", true)).setup().get();
+        ((TextView) login.findViewById(R.id.et_account)).setText("13700000000");
+        ((TextView) login.findViewById(R.id.et_password)).setText("secret");
+        login.findViewById(R.id.btn_login).performClick();
+        assertTrue(TestSupport.idleUntil(login::isFinishing, 5000));
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         assertTrue(TestSupport.idleUntil(() -> pay.priceAdapter != null, 5000));
         return pay;
     }
