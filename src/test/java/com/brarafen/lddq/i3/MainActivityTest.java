@@ -23,7 +23,6 @@ import com.brarafen.lddq.TestSupport;
 import com.brarafen.lddq.activity.BecomeVipActivity;
 import com.brarafen.lddq.activity.LocalFileActivity;
 import com.brarafen.lddq.activity.PlayMusicActivity;
-import com.brarafen.lddq.activity.TeenagerActivity;
 import com.brarafen.lddq.bean.EB_SetRing;
 import com.brarafen.lddq.bean.MusicBean;
 import com.brarafen.lddq.bean.UserInfo;
@@ -39,8 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-import app.listener.TeenagerModeClickListener;
-import app.main.base.util.AppUtils2;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -122,17 +119,5 @@ public class MainActivityTest {
         Files.write(file.toPath(), new byte[]{1, 2, 3});
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("path", file.getPath()).putExtra("mediaType", 1));
         assertTrue(TestSupport.idleUntil(() -> "上传成功！".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000));
-    }
-
-    @Test
-    public void teenModeRebuildsTheRingTab() {
-        MainActivity activity = Home.open();
-        assertEquals(activity, ((MainActivity.TeenModeListener) AppUtils2.listener).outer);
-        TeenagerActivity teen = Robolectric.buildActivity(TeenagerActivity.class).setup().get();
-        new TeenagerModeClickListener(teen).onClick(null);
-        assertEquals(2, activity.ringFragment.tabLayout.getTabCount());
-        assertTrue(TestSupport.idleUntil(() -> Home.page(activity, 0).adapter.getItemCount() == 2, 10000));
-        assertEquals(2, Home.page(activity, 0).type);
-        assertEquals("搞笑来电", ((TextView) activity.ringFragment.tabLayout.getTabAt(0).getCustomView().findViewById(R.id.tv_name)).getText().toString());
     }
 }

@@ -18,7 +18,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.brarafen.lddq.MainActivity;
 import com.brarafen.lddq.MyApplication;
@@ -32,7 +31,7 @@ import com.brarafen.lddq.activity.PayActivity;
 import com.brarafen.lddq.activity.SettingActivity;
 import com.brarafen.lddq.activity.TeenagerActivity;
 import com.brarafen.lddq.activity.WebViewActivity;
-import com.brarafen.lddq.fragment.RingFragment;
+import com.brarafen.lddq.fragment.RingChildFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -105,13 +104,8 @@ public class SettingLoginTest {
 
     @Test
     public void teenModeShowsTwoRingCategoriesAndOffShowsEleven() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).get();
-        main.ringFragment = new RingFragment();
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, main.ringFragment).commitNow();
-        MainActivity.TeenModeListener listener = main.new TeenModeListener();
-        listener.outer = main;
-        AppUtils2.listener = listener;
+        TestSupport.loginVisitor();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(11, main.ringFragment.tabLayout.getTabCount());
 
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
@@ -124,6 +118,9 @@ public class SettingLoginTest {
             assertEquals(tabs == 2, AppUtils2.isTeenagerMode(teen));
             assertEquals(tabs == 2 ? "青少年模式已开启" : "青少年模式未开启", teen.tv_state.getText().toString());
             assertEquals(tabs, main.ringFragment.tabLayout.getTabCount());
+            // the first page lists the first kept category (搞笑来电, type 2) in teen mode
+            assertTrue(TestSupport.idleUntil(() -> main.ringFragment.getChildFragmentManager().getFragments().stream()
+                    .anyMatch(f -> ((RingChildFragment) f).type == (tabs == 2 ? 2 : 0) && f.isResumed() && ((RingChildFragment) f).adapter.getItemCount() > 0), 10000));
         }
     }
 
