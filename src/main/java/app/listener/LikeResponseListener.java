@@ -24,7 +24,7 @@ public class LikeResponseListener implements OnResponseListener {
 
     /**
      * The like flag is flipped locally only after the server confirms. Position is resolved when
-     * the response arrives, so it must still be within adapter.items.
+     * the response arrives, so it must still be within musicAdapter.data.
      */
     @Override
     public void onSuccess(Object o) {

@@ -14,8 +14,7 @@ public class RingListLoadListener implements OnResponseListener {
     }
 
     /**
-     * Each response replaces the list instead of appending. A null result keeps the previous
-     * lastPage value but still empties the adapter, so the empty image shows.
+     * Page 1 replaces the list, later pages append. A null result keeps the previous lastPage value.
      */
     @Override
     public void onSuccess(Object o) {
@@ -29,6 +28,7 @@ public class RingListLoadListener implements OnResponseListener {
         }
         // Load-more stays enabled only while the activity's lastPage flag is false.
         activity.musicAdapter.setEnableLoadMore(!activity.lastPage);
+        activity.musicAdapter.loadMoreComplete();
 
         if (activity.musicAdapter.data.size() > 0) {
             activity.rv_ring.setVisibility(View.VISIBLE);

@@ -14,7 +14,7 @@ public class RingListLoadMoreListener implements BaseQuickAdapter.RequestLoadMor
 
     @Override
     public void onLoadMoreRequested() {
-        // pageNum is advanced before the request. No request is made once noMoreData is set.
+        // pageNum is advanced before the request. No request is made once lastPage is set.
         if (!activity.lastPage) {
             activity.pageNum++;
             ServerApi.getRingListDetails(activity.ringInfo.getId(), activity.pageNum, new RingListLoadListener(activity));

@@ -61,6 +61,8 @@ public class MusicListAdapter extends BaseQuickAdapter<MusicBean> {
         holder.addOnClickListener(R.id.download);
         holder.addOnClickListener(R.id.like);
         holder.addOnClickListener(2131296644);
+        holder.addOnClickListener(R.id.ll_set_ring);
+        holder.addOnClickListener(R.id.ll_play);
         // The same ll_setting view is set again below from expandedPosition, and that later call
         // decides what the row shows.
         holder.setVisible(R.id.ll_setting, holder.getLayoutPosition() == checkedPosition);

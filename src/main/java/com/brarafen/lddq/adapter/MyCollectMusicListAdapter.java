@@ -39,6 +39,8 @@ public class MyCollectMusicListAdapter extends BaseQuickAdapter<MusicBean> {
         holder.addOnClickListener(R.id.download);
         holder.addOnClickListener(R.id.like);
         holder.addOnClickListener(2131296644);
+        holder.addOnClickListener(R.id.ll_play);
+        holder.addOnClickListener(R.id.ll_set_ring);
         holder.setVisible(R.id.ll_setting, holder.getLayoutPosition() == checkedPosition);
         holder.getView(R.id.like_img).setSelected(music.isLike());
         holder.setText(R.id.like_tex, music.isLike() ? "取消收藏" : "收藏");

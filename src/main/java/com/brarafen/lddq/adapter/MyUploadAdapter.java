@@ -41,9 +41,9 @@ public class MyUploadAdapter extends FragmentPagerAdapter {
         Fragment fragment = fragments.get(position);
         Bundle bd = new Bundle();
         bd.putInt("type", types.get(position));
-        // Positions 0 and 1 get MyUploadResourcesFragment on their first call, and the else branch
+        // Positions 0 to 2 get MyUploadResourcesFragment on their first call, and the else branch
         // builds MyCollectRingFragment. The map entry is always replaced.
-        if (fragment == null && position < 2) {
+        if (fragment == null && position < 3) {
             fragment = new MyUploadResourcesFragment();
             fragment.setArguments(bd);
         } else {

@@ -6,7 +6,7 @@ import java.io.Serializable;
  * One of the user's ring lists.
  */
 public class RingListDetails implements Serializable {
-    public String id, ringtoneName;
+    public String id, ringtoneName, photoUrl;
     public int ringtoneCount;
 
     public String getId() { return id; }

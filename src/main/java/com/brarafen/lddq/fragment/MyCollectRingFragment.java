@@ -162,7 +162,7 @@ public class MyCollectRingFragment extends PermissionFragment {
             @Override
             public boolean onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 switch (view.getId()) {
-                    case R.id.ll_check:
+                    case 2131296644:
                         // At most one row is checked. Tapping the checked row again unchecks it
                         // (-1). A full redraw updates both the old and the new row.
                         if (adapter.checkedPosition == position) {
@@ -173,7 +173,7 @@ public class MyCollectRingFragment extends PermissionFragment {
                             adapter.notifyDataSetChanged();
                         }
                         break;
-                    case R.id.ll_like://收藏
+                    case R.id.do_like://收藏
                         // Sends the opposite of the current like state. The position lets the
                         // callback update that row.
                         ServerApi.addOperation(adapter.data.get(position).getId(), !adapter.data.get(position).isLike(), 2, new OperationResultCallback(MyCollectRingFragment.this, position));
