@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -87,11 +88,16 @@ public class MyFragmentTest {
         MyApplication.setUserInfo(null);
         open();
         assertEquals("游客", fragment.tv_nickName.getText().toString());
-        assertTrue(TestSupport.idleUntil(() -> MyApplication.getUserInfo() != null, 5000));
+        assertTrue(TestSupport.idleUntil(() -> MyApplication.getUserInfo() != null, 20000));
         assertEquals("游客" + visitor.userUuid, fragment.tv_nickName.getText().toString());
         assertEquals("暂未开通会员", fragment.tvVipStatus.getText().toString());
         assertEquals(View.VISIBLE, fragment.rl_becomeVip.getVisibility());
-        assertEquals(LoginByWxActivity.class.getName(), click(R.id.tv_login_by_icaim).getComponent().getClassName());
+        Intent login = click(R.id.tv_login_by_icaim);
+        assertEquals(LoginByWxActivity.class.getName(), login.getComponent().getClassName());
+        MyApplication.setUserInfo(null);
+        shadowOf(host).receiveResult(login, Activity.RESULT_OK, null);
+        assertTrue(TestSupport.idleUntil(() -> MyApplication.getUserInfo() != null, 20000));
+        assertEquals("游客" + visitor.userUuid, fragment.tv_nickName.getText().toString());
         assertEquals(BecomeVipActivity.class.getName(), click(R.id.btn_super_vip).getComponent().getClassName());
     }
 

@@ -1,0 +1,152 @@
+package com.brarafen.lddq.i7;
+
+import static android.os.Looper.getMainLooper;
+import static com.brarafen.lddq.TestSupport.call;
+import static com.brarafen.lddq.TestSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.brarafen.lddq.R;
+import com.brarafen.lddq.TestSupport;
+import com.brarafen.lddq.activity.MyCollectActivity;
+import com.brarafen.lddq.activity.PlayMusicActivity;
+import com.brarafen.lddq.bean.EB_SetRing;
+import com.brarafen.lddq.bean.MusicListBean;
+import com.brarafen.lddq.fragment.MyCollectRingFragment;
+import com.brarafen.lddq.fragment.MyCollectWallpaperFragment;
+import com.brarafen.lddq.net.ServerApi;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyCollectTest {
+    MyCollectActivity activity;
+
+    @Before
+    public void setUp() {
+        TestSupport.useStubServer();
+        TestSupport.loginVisitor();
+    }
+
+    @After
+    public void tearDown() {
+        shadowOf(getMainLooper()).idle();
+    }
+
+    static void like(String id, int type) {
+        call(l -> ServerApi.addOperation(id, true, type, l));
+    }
+
+    <T extends Fragment> T page(int position, Class<T> type) {
+        ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(position);
+        shadowOf(getMainLooper()).idle();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.requireArguments().getInt("type") == new int[]{2, 0, 1}[position]) return type.cast(f);
+        }
+        throw new AssertionError("no page " + position);
+    }
+
+    MyCollectRingFragment open(boolean history) {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MyCollectActivity.launch(host, 0, history);
+        activity = Robolectric.buildActivity(MyCollectActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        return page(0, MyCollectRingFragment.class);
+    }
+
+    static void clickChild(RecyclerView rv, int position, int id) {
+        shadowOf(getMainLooper()).idle();
+        rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    @Test
+    public void collectionsPageUntilTheLastPageAndCloses() {
+        for (int i = 1; i <= 8; i++) like("m" + i, 2);
+        like("v1", 0);
+        MyCollectRingFragment rings = open(false);
+        assertTrue(idleUntil(() -> rings.adapter.data.size() >= 6, 20000));
+        assertEquals("m8", rings.adapter.data.get(0).id);
+        rings.recyclerView.scrollToPosition(5);
+        assertTrue(idleUntil(() -> rings.adapter.data.size() == 8, 20000));
+        assertEquals(2, rings.pageNum);
+        assertTrue(rings.lastPage);
+        assertFalse(rings.adapter.mLoadMoreEnable);
+        assertEquals(View.GONE, rings.ivNull.getVisibility());
+        MyCollectWallpaperFragment videos = page(1, MyCollectWallpaperFragment.class);
+        assertTrue(idleUntil(() -> videos.adapter.data.size() == 1, 20000));
+        MyCollectWallpaperFragment images = page(2, MyCollectWallpaperFragment.class);
+        assertTrue(idleUntil(() -> images.ivNull.getVisibility() == View.VISIBLE, 20000));
+        activity.findViewById(R.id.iv_back).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void emptyCollectionShowsTheEmptyImage() {
+        MyCollectRingFragment rings = open(false);
+        assertTrue(idleUntil(() -> rings.ivNull.getVisibility() == View.VISIBLE, 20000));
+        assertEquals(0, rings.adapter.getItemCount());
+    }
+
+    EB_SetRing setRing;
+
+    @Subscribe
+    public void onSetRing(EB_SetRing event) {
+        setRing = event;
+    }
+
+    @Test
+    public void rowActionsCheckLikePlayAndSetRing() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        like("m3", 2);
+        MyCollectRingFragment rings = open(false);
+        assertTrue(idleUntil(() -> rings.adapter.data.size() == 1, 20000));
+        clickChild(rings.recyclerView, 0, R.id.iv_more);
+        assertEquals(0, rings.adapter.checkedPosition);
+        clickChild(rings.recyclerView, 0, R.id.do_like);
+        assertTrue(idleUntil(() -> "操作成功！".equals(ShadowToast.getTextOfLatestToast()), 20000));
+        assertFalse(rings.adapter.data.get(0).like);
+        assertEquals(0, ((MusicListBean) call(l -> ServerApi.getCollectionList(2, 1, l)).data).list.size());
+        clickChild(rings.recyclerView, 0, R.id.ll_play);
+        assertEquals(PlayMusicActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        EventBus.getDefault().register(this);
+        clickChild(rings.recyclerView, 0, R.id.ll_set_ring);
+        EventBus.getDefault().unregister(this);
+        assertEquals("m3", setRing.id);
+    }
+
+    @Test
+    public void historyModeShowsWhatWasDownloaded() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        like("m5", 2);
+        MyCollectRingFragment rings = open(false);
+        assertTrue(idleUntil(() -> rings.adapter.data.size() == 1, 20000));
+        clickChild(rings.recyclerView, 0, R.id.iv_more);
+        clickChild(rings.recyclerView, 0, R.id.ll_download);
+        assertEquals("m5", activity.downloadHandler.resourceId);
+        assertEquals(5, activity.downloadHandler.actionType);
+
+        MyCollectRingFragment history = open(true);
+        assertEquals(1, history.adapter.data.size());
+        assertEquals("m5", history.adapter.data.get(0).id);
+        assertEquals(View.GONE, history.ivNull.getVisibility());
+    }
+}
