@@ -21,9 +21,12 @@ import com.brarafen.lddq.TestSupport;
 import com.brarafen.lddq.activity.MyCollectActivity;
 import com.brarafen.lddq.activity.PlayMusicActivity;
 import com.brarafen.lddq.bean.EB_SetRing;
+import com.brarafen.lddq.bean.MediaDetailsInfo;
+import com.brarafen.lddq.bean.MusicBean;
 import com.brarafen.lddq.bean.MusicListBean;
 import com.brarafen.lddq.fragment.MyCollectRingFragment;
 import com.brarafen.lddq.fragment.MyCollectWallpaperFragment;
+import com.brarafen.lddq.fragment.MyUploadResourcesFragment;
 import com.brarafen.lddq.net.ServerApi;
 
 import org.greenrobot.eventbus.EventBus;
@@ -36,6 +39,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyCollectTest {
@@ -56,20 +61,17 @@ public class MyCollectTest {
         call(l -> ServerApi.addOperation(id, true, type, l));
     }
 
-    <T extends Fragment> T page(int position, Class<T> type) {
+    <T extends Fragment> T page(int position) {
         ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(position);
         shadowOf(getMainLooper()).idle();
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.requireArguments().getInt("type") == new int[]{2, 0, 1}[position]) return type.cast(f);
-        }
-        throw new AssertionError("no page " + position);
+        return (T) activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + position);
     }
 
-    MyCollectRingFragment open(boolean history) {
+    <T extends Fragment> T open(int type, boolean history) {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        MyCollectActivity.launch(host, 0, history);
+        MyCollectActivity.launch(host, type, history);
         activity = Robolectric.buildActivity(MyCollectActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        return page(0, MyCollectRingFragment.class);
+        return page(0);
     }
 
     static void clickChild(RecyclerView rv, int position, int id) {
@@ -82,7 +84,7 @@ public class MyCollectTest {
     public void collectionsPageUntilTheLastPageAndCloses() {
         for (int i = 1; i <= 8; i++) like("m" + i, 2);
         like("v1", 0);
-        MyCollectRingFragment rings = open(false);
+        MyCollectRingFragment rings = open(0, false);
         assertTrue(idleUntil(() -> rings.adapter.data.size() >= 6, 20000));
         assertEquals("m8", rings.adapter.data.get(0).id);
         rings.recyclerView.scrollToPosition(5);
@@ -91,9 +93,9 @@ public class MyCollectTest {
         assertTrue(rings.lastPage);
         assertFalse(rings.adapter.mLoadMoreEnable);
         assertEquals(View.GONE, rings.ivNull.getVisibility());
-        MyCollectWallpaperFragment videos = page(1, MyCollectWallpaperFragment.class);
+        MyCollectWallpaperFragment videos = page(1);
         assertTrue(idleUntil(() -> videos.adapter.data.size() == 1, 20000));
-        MyCollectWallpaperFragment images = page(2, MyCollectWallpaperFragment.class);
+        MyCollectWallpaperFragment images = page(2);
         assertTrue(idleUntil(() -> images.ivNull.getVisibility() == View.VISIBLE, 20000));
         activity.findViewById(R.id.iv_back).performClick();
         assertTrue(activity.isFinishing());
@@ -101,7 +103,7 @@ public class MyCollectTest {
 
     @Test
     public void emptyCollectionShowsTheEmptyImage() {
-        MyCollectRingFragment rings = open(false);
+        MyCollectRingFragment rings = open(0, false);
         assertTrue(idleUntil(() -> rings.ivNull.getVisibility() == View.VISIBLE, 20000));
         assertEquals(0, rings.adapter.getItemCount());
     }
@@ -117,7 +119,7 @@ public class MyCollectTest {
     public void rowActionsCheckLikePlayAndSetRing() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         like("m3", 2);
-        MyCollectRingFragment rings = open(false);
+        MyCollectRingFragment rings = open(0, false);
         assertTrue(idleUntil(() -> rings.adapter.data.size() == 1, 20000));
         clickChild(rings.recyclerView, 0, R.id.iv_more);
         assertEquals(0, rings.adapter.checkedPosition);
@@ -137,16 +139,31 @@ public class MyCollectTest {
     public void historyModeShowsWhatWasDownloaded() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         like("m5", 2);
-        MyCollectRingFragment rings = open(false);
+        MyCollectRingFragment rings = open(0, false);
         assertTrue(idleUntil(() -> rings.adapter.data.size() == 1, 20000));
         clickChild(rings.recyclerView, 0, R.id.iv_more);
         clickChild(rings.recyclerView, 0, R.id.ll_download);
         assertEquals("m5", activity.downloadHandler.resourceId);
         assertEquals(5, activity.downloadHandler.actionType);
 
-        MyCollectRingFragment history = open(true);
+        MyCollectRingFragment history = open(0, true);
         assertEquals(1, history.adapter.data.size());
         assertEquals("m5", history.adapter.data.get(0).id);
         assertEquals(View.GONE, history.ivNull.getVisibility());
+    }
+
+    @Test
+    public void myUploadsListWhatWasUploaded() throws Exception {
+        File ring = File.createTempFile("ring", ".mp3"), image = File.createTempFile("image", ".jpg");
+        call(l -> ServerApi.uploadResource(2, ring, l));
+        call(l -> ServerApi.uploadResource(1, image, l));
+        MyUploadResourcesFragment videos = open(1, false);
+        assertTrue(idleUntil(() -> videos.ivNull.getVisibility() == View.VISIBLE, 20000));
+        MyUploadResourcesFragment images = page(1);
+        assertTrue(idleUntil(() -> images.adapter.getItemCount() == 1, 20000));
+        assertTrue(((MediaDetailsInfo) images.adapter.data.get(0)).imgUrl.endsWith(image.getName()));
+        MyUploadResourcesFragment rings = page(2);
+        assertTrue(idleUntil(() -> rings.adapter.getItemCount() == 1, 20000));
+        assertEquals(ring.getName(), ((MusicBean) rings.adapter.data.get(0)).muTitle);
     }
 }

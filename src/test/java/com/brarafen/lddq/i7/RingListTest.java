@@ -9,8 +9,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
@@ -18,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarafen.lddq.R;
 import com.brarafen.lddq.TestSupport;
+import com.brarafen.lddq.activity.EditRingListActivity;
 import com.brarafen.lddq.activity.MyRingActivity;
 import com.brarafen.lddq.activity.PlayMusicActivity;
 import com.brarafen.lddq.activity.RingListDetailsActivity;
@@ -34,6 +37,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class RingListTest {
@@ -136,5 +142,42 @@ public class RingListTest {
         do play = shadowOf(activity).getNextStartedActivity(); while (play.getComponent() == null);
         assertEquals(PlayMusicActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(activity.musicAdapter.data.get(1).id, ((MusicBean) play.getSerializableExtra("data")).id);
+    }
+
+    static RingListDetails serverList() {
+        return ((ArrayList<RingListDetails>) call(ServerApi::getRingLists).data).get(0);
+    }
+
+    static EditRingListActivity edit(RingListDetailsActivity details, String name) {
+        details.findViewById(R.id.tv_edit).performClick();
+        Intent intent = shadowOf(details).getNextStartedActivityForResult().intent;
+        EditRingListActivity edit = Robolectric.buildActivity(EditRingListActivity.class, intent).setup().get();
+        ((EditText) edit.findViewById(R.id.et_create_ring_name)).setText(name);
+        return edit;
+    }
+
+    static void save(RingListDetailsActivity details, EditRingListActivity edit) {
+        edit.findViewById(R.id.tv_save).performClick();
+        assertTrue(idleUntil(edit::isFinishing, 20000));
+        shadowOf(details).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+    }
+
+    @Test
+    public void coverUploadsAndNameSaves() {
+        RingListDetailsActivity details = details(newList(0));
+        EditRingListActivity edit = edit(details, "新名字");
+        edit.iv_cover.performClick();
+        Uri image = Uri.parse("content://media/external/images/1");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(image, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(image));
+        save(details, edit);
+        String cover = serverList().photoUrl;
+        assertTrue(cover, cover.endsWith("cover.jpg"));
+        assertEquals("新名字", serverList().ringtoneName);
+        assertEquals("新名字", details.getTitle().toString());
+
+        save(details, edit(details, "只改名字"));
+        assertEquals("只改名字", serverList().ringtoneName);
+        assertEquals(cover, serverList().photoUrl);
     }
 }
