@@ -29,6 +29,7 @@ public class RingListLoadListener implements OnResponseListener {
         }
         // Load-more stays enabled only while the activity's lastPage flag is false.
         activity.musicAdapter.setEnableLoadMore(!activity.lastPage);
+        activity.musicAdapter.loadMoreComplete();
 
         if (activity.musicAdapter.data.size() > 0) {
             activity.rv_ring.setVisibility(View.VISIBLE);
