@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.brarafen.lddq.activity.LocalFileActivity;
+import com.brarafen.lddq.activity.MyCollectActivity;
 import com.brarafen.lddq.activity.PermissionActivity;
 import com.brarafen.lddq.bean.EB_SetRing;
 import com.brarafen.lddq.bean.MusicBean;
@@ -60,12 +61,18 @@ public class MainActivity extends PermissionActivity implements OperationListene
     public List<View> tabs;
     public ActivityResultLauncher<Intent> launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MainResultCallback(this));
 
-    /** The file chosen in LocalFileActivity ("path", "mediaType": 0 video, 1 image) is uploaded. */
+    /** The file chosen in LocalFileActivity ("path", "mediaType": 0 video, 1 image) is uploaded; my uploads open after it. */
     public ActivityResultLauncher<Intent> uploadLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
         public void onActivityResult(ActivityResult result) {
             if (result.getData() != null) {
-                ServerApi.uploadResource(result.getData().getIntExtra("mediaType", 1), new File(result.getData().getStringExtra("path")), new UploadResponseListener(MainActivity.this));
+                ServerApi.uploadResource(result.getData().getIntExtra("mediaType", 1), new File(result.getData().getStringExtra("path")), new UploadResponseListener(MainActivity.this) {
+                    @Override
+                    public void onSuccess(Object data) {
+                        super.onSuccess(data);
+                        MyCollectActivity.launch(activity, 1, false);
+                    }
+                });
             }
         }
     });

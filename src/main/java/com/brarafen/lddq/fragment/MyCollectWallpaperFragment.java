@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.hhjz.adlib.R;
-import com.brarafen.lddq.activity.MediaDetailsActivity;
+import com.brarafen.lddq.activity.WallpaperDetailsActivity;
 import com.brarafen.lddq.adapter.MyCollectWallpaperListAdapter1;
 import com.brarafen.lddq.base.recyclerviewbase.BaseQuickAdapter;
 import com.brarafen.lddq.bean.ImageListBean;
@@ -165,7 +165,7 @@ public class MyCollectWallpaperFragment extends Fragment {
         adapter.onItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int pos) {
-                com.brarafen.lddq.activity.WallpaperDetailsActivity.launch(getActivity(), type, data, pos, -1, 0);
+                WallpaperDetailsActivity.launch(getActivity(), type, data, pos, -1, 0);
             }
         };
         loadData();

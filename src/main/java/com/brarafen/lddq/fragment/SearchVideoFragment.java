@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brarafen.lddq.R;
-import com.brarafen.lddq.activity.MediaDetailsActivity;
+import com.brarafen.lddq.activity.WallpaperDetailsActivity;
 import com.brarafen.lddq.activity.SearchActivity;
 import com.brarafen.lddq.adapter.SearchVideoAdapter;
 import com.brarafen.lddq.base.recyclerviewbase.BaseQuickAdapter;
@@ -105,7 +105,7 @@ public class SearchVideoFragment extends Fragment {
                 // Only layout type 0 items open the detail page. Taps on other items do nothing.
                 if (videos.get(position).getLayoutType() == 0) {
                     //跳转详情页面
-                    com.brarafen.lddq.activity.WallpaperDetailsActivity.launch(
+                    WallpaperDetailsActivity.launch(
                             getActivity(),
                             type,
                             videos,

@@ -22,6 +22,7 @@ import com.brarafen.lddq.R;
 import com.brarafen.lddq.TestSupport;
 import com.brarafen.lddq.activity.BecomeVipActivity;
 import com.brarafen.lddq.activity.LocalFileActivity;
+import com.brarafen.lddq.activity.MyCollectActivity;
 import com.brarafen.lddq.activity.PlayMusicActivity;
 import com.brarafen.lddq.bean.EB_SetRing;
 import com.brarafen.lddq.bean.MusicBean;
@@ -119,5 +120,8 @@ public class MainActivityTest {
         Files.write(file.toPath(), new byte[]{1, 2, 3});
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("path", file.getPath()).putExtra("mediaType", 1));
         assertTrue(TestSupport.idleUntil(() -> "上传成功！".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000));
+        Intent uploads = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MyCollectActivity.class.getName(), uploads.getComponent().getClassName());
+        assertEquals(1, uploads.getIntExtra("type", 0));
     }
 }
