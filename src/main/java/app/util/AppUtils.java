@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.ImageView;
@@ -60,13 +61,20 @@ public class AppUtils {
                 out.writeAll(in);
             }
             ContentValues values = new ContentValues();
-            values.put(MediaStore.MediaColumns.DATA, target.getAbsolutePath());
+            boolean scoped = Build.VERSION.SDK_INT >= 29;
+            values.put(scoped ? MediaStore.MediaColumns.RELATIVE_PATH : MediaStore.MediaColumns.DATA, scoped ? dir : target.getAbsolutePath());
+            values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
             values.put(MediaStore.MediaColumns.TITLE, fileName);
-            values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
+            values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mpeg");
             values.put(MediaStore.Audio.AudioColumns.IS_RINGTONE, kind == RingtoneManager.TYPE_RINGTONE);
             values.put(MediaStore.Audio.AudioColumns.IS_NOTIFICATION, kind == RingtoneManager.TYPE_NOTIFICATION);
             values.put(MediaStore.Audio.AudioColumns.IS_ALARM, kind == RingtoneManager.TYPE_ALARM);
             Uri uri = context.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
+            if (scoped) {
+                try (Source in = Okio.source(target); BufferedSink out = Okio.buffer(Okio.sink(context.getContentResolver().openOutputStream(uri)))) {
+                    out.writeAll(in);
+                }
+            }
             RingtoneManager.setActualDefaultRingtoneUri(context, kind, Objects.requireNonNull(uri));
             showToast(context, "设置成功！");
         } catch (Exception e) {

@@ -29,6 +29,7 @@ public class AddToListDialog {
     public MusicBean music;
     public Dialog dialog;
     public RingListPopAdapter adapter;
+    public AddToListCallback callback;
 
     public interface AddToListCallback {
     }
@@ -36,6 +37,7 @@ public class AddToListDialog {
     public AddToListDialog(Context context, MusicBean music, AddToListCallback callback) {
         this.context = context;
         this.music = music;
+        this.callback = callback;
         dialog = new Dialog(context, R.style.bottom_dialog);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_add_to_list, null);
         RecyclerView list = view.findViewById(R.id.rv_ring_list);
@@ -45,6 +47,8 @@ public class AddToListDialog {
         adapter.onItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View v, int position) {
+                adapter.selectedPosition = position;
+                adapter.notifyDataSetChanged();
                 addTo((RingListDetails) adapter.data.get(position));
             }
         };
@@ -70,6 +74,9 @@ public class AddToListDialog {
             @Override
             public void onSuccess(Object data) {
                 AppUtils.showToast(context, "加入铃单成功！");
+                AddToListResultCallback result = (AddToListResultCallback) callback;
+                music.add = true;
+                result.adapter.notifyItemChanged(result.position);
                 dialog.dismiss();
             }
 

@@ -63,7 +63,7 @@ public class RingOptionConfirmClick implements View.OnClickListener {
                         }
                     } else {
                         playMusicRingListener.activity.requestCode = 27;
-                        playMusicRingListener.activity.musicHelper.setParams(playMusicRingListener.activity.currentMusic.getId(), playMusicRingListener.activity.currentMusic.getAudioUrl(), 7, 2, playMusicRingListener.activity.requestCode);
+                        playMusicRingListener.activity.musicHelper.setParams(playMusicRingListener.activity.currentMusic.getId(), playMusicRingListener.activity.currentMusic.getAudioUrl(), 10, 2, playMusicRingListener.activity.requestCode);
                         PlayStateHelper.launch(playMusicRingListener.activity, playMusicRingListener.activity.activityLauncher);
                         break;
                     }
@@ -78,7 +78,7 @@ public class RingOptionConfirmClick implements View.OnClickListener {
                         }
                     } else {
                         playMusicRingListener.activity.requestCode = 28;
-                        playMusicRingListener.activity.musicHelper.setParams(playMusicRingListener.activity.currentMusic.getId(), playMusicRingListener.activity.currentMusic.getAudioUrl(), 7, 2, playMusicRingListener.activity.requestCode);
+                        playMusicRingListener.activity.musicHelper.setParams(playMusicRingListener.activity.currentMusic.getId(), playMusicRingListener.activity.currentMusic.getAudioUrl(), 11, 2, playMusicRingListener.activity.requestCode);
                         PlayStateHelper.launch(playMusicRingListener.activity, playMusicRingListener.activity.activityLauncher);
                         break;
                     }
