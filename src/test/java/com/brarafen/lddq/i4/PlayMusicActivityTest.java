@@ -55,6 +55,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -80,6 +82,7 @@ public class PlayMusicActivityTest {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app.getContentResolver()).registerOutputStream(ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, 1), ring);
         songs = ((MusicListBean) call(l -> ServerApi.getMusicList(0, 1, l)).data).list;
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(songs.get(0).audioUrl), new ShadowMediaPlayer.MediaInfo(5000, 0));
     }
 
     @After
@@ -167,6 +170,8 @@ public class PlayMusicActivityTest {
         assertEquals(songs.get(1).signer, text(R.id.tv_author));
         assertEquals(songs.get(1).muDesc, text(R.id.tv_desc));
 
+        answer(new Intent("MUSIC_AUTO_PAUSE"));
+        assertTrue(activity.img_play.isSelected());
         click(R.id.img_play);
         assertNotNull(sent("MUSIC_CONTROL_PLAY"));
         assertFalse(activity.img_play.isSelected());
@@ -175,9 +180,6 @@ public class PlayMusicActivityTest {
         assertEquals("02:05", text(R.id.tv_totalTime));
         assertEquals(125000, activity.seekBar.getMax());
         assertEquals(65000, activity.seekBar.getProgress());
-        answer(new Intent("MUSIC_AUTO_PAUSE"));
-        assertTrue(activity.img_play.isSelected());
-        click(R.id.img_play);
         click(R.id.img_play);
         assertNotNull(sent("MUSIC_CONTROL_PAUSE"));
         assertTrue(activity.img_play.isSelected());
