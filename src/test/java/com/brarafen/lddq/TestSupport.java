@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 
+import androidx.core.content.FileProvider;
+
 import com.brarafen.lddq.bean.LoginNewBean;
 import com.brarafen.lddq.bean.UserInfo;
 import com.brarafen.lddq.net.LoginNet;
@@ -16,6 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -57,9 +61,19 @@ public class TestSupport {
         return url;
     }
 
-    /** Call in @Before: every test gets a fresh application, so the server setting is written again. */
+    /**
+     * Call in @Before: every test gets a fresh application, so the server setting is written again, and FileProvider
+     * forgets the roots (temp folders) of the tests before.
+     */
     public static void useStubServer() {
         setServerUrl(serverUrl());
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     public static void setServerUrl(String url) {

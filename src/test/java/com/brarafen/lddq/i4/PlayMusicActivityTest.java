@@ -28,7 +28,6 @@ import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarafen.lddq.MyApplication;
@@ -62,10 +61,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import app.main.base.util.AppUtils2;
 import app.ringtone.util.MusicStore;
@@ -89,11 +86,8 @@ public class PlayMusicActivityTest {
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         shadowOf(getMainLooper()).idle();
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     @Subscribe

@@ -19,7 +19,6 @@ import android.provider.Settings;
 import android.view.SurfaceView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarafen.lddq.MyApplication;
@@ -53,10 +52,8 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.main.base.util.AppUtils2;
@@ -67,10 +64,7 @@ import cn.jzvd.Jzvd;
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperTest {
     @Before
-    public void setUp() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+    public void setUp() {
         TestSupport.useStubServer();
         TestSupport.loginVisitor();
     }
