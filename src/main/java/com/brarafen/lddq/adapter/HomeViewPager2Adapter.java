@@ -1,5 +1,6 @@
 package com.brarafen.lddq.adapter;
 
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarafen.lddq.R;
+import com.brarafen.lddq.activity.VideoDetailsActivity;
 import com.brarafen.lddq.activity.WallpaperDetailsActivity;
 import com.brarafen.lddq.bean.MediaDetailsInfo;
 
@@ -42,6 +44,16 @@ public class HomeViewPager2Adapter extends RecyclerView.Adapter<HomeViewPager2Ad
                 }
             });
         }
+        holder.rootView.findViewById(R.id.iv_bg).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // A video page plays its video in the video details screen.
+                if (items.get(holder.getBindingAdapterPosition()).mediaType == 0) {
+                    activity.startActivity(new Intent(activity, VideoDetailsActivity.class)
+                            .putExtra("videos", new ArrayList<>(items)).putExtra("position", holder.getBindingAdapterPosition()));
+                }
+            }
+        });
         return holder;
     }
 

@@ -243,7 +243,9 @@ public class WallpaperTest {
 
     @Test
     public void videoDetailsPlaysTheSnappedVideo() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailsActivity.class).putExtra("videos", firstPage(0)).putExtra("position", 0);
+        WallpaperDetailsActivity details = details(0, 0);
+        click(details, R.id.iv_bg);
+        Intent intent = shadowOf(details).getNextStartedActivity();
         VideoDetailsActivity activity = Robolectric.buildActivity(VideoDetailsActivity.class, intent).setup().get();
         activity.recyclerView.smoothScrollToPosition(1);
         assertTrue(settle(() -> activity.currentPosition == 1));
