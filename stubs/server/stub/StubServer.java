@@ -1,3 +1,4 @@
+// Stand-in for the app's server (see README): a JDK HTTP server on 127.0.0.1 answering every ServerApi / LoginNet call from data.json.
 package stub;
 
 import com.google.gson.Gson;
