@@ -44,6 +44,7 @@ public class RingChildFragment extends PermissionFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         type = requireArguments().getInt("type");
+        pageNum = 1;
         RecyclerView recyclerView = new RecyclerView(inflater.getContext());
         recyclerView.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
         recyclerView.setAdapter(adapter);
@@ -115,7 +116,8 @@ public class RingChildFragment extends PermissionFragment {
             public void onSuccess(Object data) {
                 MusicListBean bean = (MusicListBean) data;
                 lastPage = bean.isLastPage();
-                adapter.addData(bean.getList());
+                if (pageNum == 1) adapter.setNewData(bean.getList());
+                else adapter.addData(bean.getList());
                 adapter.loadMoreComplete();
             }
 

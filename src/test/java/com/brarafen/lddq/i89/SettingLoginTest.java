@@ -18,6 +18,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
 import com.brarafen.lddq.MainActivity;
 import com.brarafen.lddq.MyApplication;
@@ -31,7 +32,9 @@ import com.brarafen.lddq.activity.PayActivity;
 import com.brarafen.lddq.activity.SettingActivity;
 import com.brarafen.lddq.activity.TeenagerActivity;
 import com.brarafen.lddq.activity.WebViewActivity;
+import com.brarafen.lddq.bean.MusicBean;
 import com.brarafen.lddq.fragment.RingChildFragment;
+import com.brarafen.lddq.net.Net;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +45,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import app.listener.DialPhoneSpan;
 import app.listener.PhoneRegisterLinkSpan;
@@ -118,9 +123,14 @@ public class SettingLoginTest {
             assertEquals(tabs == 2, AppUtils2.isTeenagerMode(teen));
             assertEquals(tabs == 2 ? "青少年模式已开启" : "青少年模式未开启", teen.tv_state.getText().toString());
             assertEquals(tabs, main.ringFragment.tabLayout.getTabCount());
-            // the first page lists the first kept category (搞笑来电, type 2) in teen mode
-            assertTrue(TestSupport.idleUntil(() -> main.ringFragment.getChildFragmentManager().getFragments().stream()
+            // the first page lists the first kept category (搞笑来电, type 2) in teen mode, each song once
+            assertTrue(TestSupport.idleUntil(() -> Net.get().client().dispatcher().runningCallsCount() == 0 && main.ringFragment.getChildFragmentManager().getFragments().stream()
                     .anyMatch(f -> ((RingChildFragment) f).type == (tabs == 2 ? 2 : 0) && f.isResumed() && ((RingChildFragment) f).adapter.getItemCount() > 0), 10000));
+            shadowOf(getMainLooper()).idle();
+            for (Fragment f : main.ringFragment.getChildFragmentManager().getFragments()) {
+                List<MusicBean> songs = ((RingChildFragment) f).adapter.data;
+                assertEquals(songs.size(), songs.stream().map(MusicBean::getId).distinct().count());
+            }
         }
     }
 
