@@ -2,13 +2,14 @@ package com.brarafen.lddq;
 
 import android.content.Context;
 
+import com.brarafen.lddq.activity.WebViewActivity;
 import com.brarafen.lddq.bean.LoginBean;
 import com.brarafen.lddq.bean.UserInfo;
 import com.brarafen.lddq.service.MusicPlayer;
 import com.hhjz.adlib.base.BaseAdApp;
 
 /**
- * The app: supplies the app context and holds the signed-in user.
+ * The app: supplies the app context and the VIP agreement page, and holds the signed-in user.
  */
 public class MyApplication extends BaseAdApp {
     public static MyApplication instance;
@@ -20,6 +21,11 @@ public class MyApplication extends BaseAdApp {
         super.onCreate();
         instance = this;
         MusicPlayer.register(this);
+    }
+
+    @Override
+    public String getVipServiceUrl() {
+        return WebViewActivity.PAGES + "vip_agreement.html";
     }
 
     public static Context getContext() {

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's base Application (com.hhjz.adlib): holds the instance; no agreement URL is configured.
+// Stand-in for the ad SDK's base Application (com.hhjz.adlib): holds the instance; the app supplies the VIP agreement URL.
 package com.hhjz.adlib.base;
 
 import android.app.Application;

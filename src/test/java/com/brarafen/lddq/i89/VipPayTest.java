@@ -23,6 +23,7 @@ import com.brarafen.lddq.activity.BecomeVipActivity;
 import com.brarafen.lddq.activity.LoginActivity;
 import com.brarafen.lddq.activity.PayActivity;
 import com.brarafen.lddq.activity.PlayMusicActivity;
+import com.brarafen.lddq.activity.WebViewActivity;
 import com.brarafen.lddq.bean.MusicBean;
 import com.brarafen.lddq.bean.MusicListBean;
 import com.brarafen.lddq.bean.UserInfo;
@@ -94,6 +95,15 @@ public class VipPayTest {
         list.getChildAt(1).performClick();
         assertEquals(1, vip.vipAdapter.selectedPosition);
         assertEquals("年度会员", vip.selectedMember.memberName);
+    }
+
+    @Test
+    public void agreementLinkOpensTheAppsVipAgreementPage() {
+        BecomeVipActivity vip = Robolectric.buildActivity(BecomeVipActivity.class).setup().get();
+        vip.root.getChildAt(2).performClick();
+        Intent page = shadowOf(vip).getNextStartedActivity();
+        assertEquals(com.hhjz.pdlib.WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url").startsWith(WebViewActivity.PAGES));
     }
 
     @Test
