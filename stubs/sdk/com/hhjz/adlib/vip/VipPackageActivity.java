@@ -1,4 +1,4 @@
-// Stand-in for the VIP SDK's package purchase screen (com.hhjz.adlib): pay-type choice, agreement link, buy button; never grants membership.
+// Stand-in for the VIP SDK's package purchase screen (com.hhjz.adlib): pay-type choice, agreement link, buy button (the app's screen places the order); never grants membership.
 package com.hhjz.adlib.vip;
 
 import android.os.Bundle;
@@ -13,16 +13,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.hhjz.adlib.HHADSDK;
 import com.hhjz.adlib.vip.utils.ToastUtil;
-import com.svkj.lib_trackz.bean.BuyResultBean;
 
 import java.util.Map;
-import java.util.UUID;
 
 import vip.pay.VipServiceClickListener;
 
-public class VipPackageActivity extends AppCompatActivity {
+public abstract class VipPackageActivity extends AppCompatActivity {
     public int payType;
     public Handler mHandler = new Handler(Looper.getMainLooper(), this::handlePayResult);
     public LinearLayout root;
@@ -47,9 +44,7 @@ public class VipPackageActivity extends AppCompatActivity {
         setContentView(root);
     }
 
-    public void buy() {
-        new VipPackageActivity$3(this).onOrder(createOrder());
-    }
+    public abstract void buy();
 
     private RadioButton payOption(String text, int type) {
         RadioButton option = new RadioButton(this);
@@ -57,20 +52,6 @@ public class VipPackageActivity extends AppCompatActivity {
         option.setChecked(type == payType);
         option.setOnClickListener(v -> payType = type);
         return option;
-    }
-
-    private BuyResultBean createOrder() {
-        String id = UUID.randomUUID().toString().replace("-", "");
-        BuyResultBean order = new BuyResultBean();
-        order.appId = HHADSDK.WX_APP_ID;
-        order.partnerId = "partner_placeholder";
-        order.prepayId = "prepay_" + id;
-        order.nonceStr = id.substring(0, 16);
-        order.timestamp = String.valueOf(System.currentTimeMillis() / 1000);
-        order.packageStr = "Sign=WXPay";
-        order.sign = id;
-        order.orderString = "out_trade_no=" + id + "&timestamp=" + order.timestamp;
-        return order;
     }
 
     private boolean handlePayResult(Message msg) {
