@@ -16,6 +16,7 @@ import com.brarafen.lddq.activity.PlayMusicActivity;
 import com.brarafen.lddq.adapter.MusicListAdapter;
 import com.brarafen.lddq.base.recyclerviewbase.BaseQuickAdapter;
 import com.brarafen.lddq.bean.EB_SetRing;
+import com.brarafen.lddq.bean.EB_UpdateCollectStatus;
 import com.brarafen.lddq.bean.MusicBean;
 import com.brarafen.lddq.bean.MusicListBean;
 import com.brarafen.lddq.bean.SetOperationBean;
@@ -23,6 +24,8 @@ import com.brarafen.lddq.net.ServerApi;
 import com.brarafen.lddq.net.interceptors.OnResponseListener;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 
@@ -39,6 +42,32 @@ public class RingChildFragment extends PermissionFragment {
     public int pageNum = 1;
     public boolean lastPage;
     public MusicListAdapter adapter = new MusicListAdapter(new ArrayList<>());
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Paired with the unregister in onDestroy.
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * A song collected or un-collected in the player shows its new like state in this page's rows.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(EB_UpdateCollectStatus event) {
+        for (int i = 0; i < adapter.data.size(); i++) {
+            if (adapter.data.get(i).getId().equals(event.id)) {
+                adapter.data.get(i).setLike(event.like);
+                adapter.notifyItemChanged(i);
+            }
+        }
+    }
 
     @Nullable
     @Override

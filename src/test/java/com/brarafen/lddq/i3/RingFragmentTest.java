@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import com.brarafen.lddq.net.ServerApi;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,6 +85,20 @@ public class RingFragmentTest {
         assertEquals(PlayMusicActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("m3", ((MusicBean) intent.getSerializableExtra("data")).id);
         assertEquals(List.of("m10", "m4", "m3", "m7"), ids(MusicStore.getPlayList(activity)));
+    }
+
+    @Test
+    public void songCollectedInThePlayerShowsLikedInItsPage() {
+        MainActivity activity = Home.open();
+        RingChildFragment page = Home.page(activity, 0);
+        Home.row((RecyclerView) page.getView(), 0).performClick();
+        // the player gets its own copy of the song, as an intent delivered between processes does
+        Parcel parcel = Parcel.obtain();
+        shadowOf(activity).getNextStartedActivity().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        PlayMusicActivity player = Robolectric.buildActivity(PlayMusicActivity.class, Intent.CREATOR.createFromParcel(parcel)).setup().get();
+        player.findViewById(R.id.img_collect).performClick();
+        assertTrue(TestSupport.idleUntil(() -> page.adapter.data.get(0).like, 5000));
     }
 
     @Test
