@@ -21,7 +21,8 @@ import app.ringtone.util.MusicStore;
 
 /**
  * The in-app player, registered on the application context: plays what the MUSIC_CONTROL_* broadcasts ask for
- * and answers with MUSIC_AUTO_*; run() sends the progress and the auto-close count down once a second.
+ * and answers with MUSIC_AUTO_*, and plays the stored charge sound when the charger is connected; run() sends the
+ * progress and the auto-close count down once a second.
  */
 public class MusicPlayer extends BroadcastReceiver implements Runnable, MediaPlayer.OnPreparedListener,
         MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener {
@@ -42,6 +43,7 @@ public class MusicPlayer extends BroadcastReceiver implements Runnable, MediaPla
                 "PLAY_SEEK_TO_PROGRESS", "SET_AUTO_CLOSE"}) {
             filter.addAction("MUSIC_CONTROL_" + action);
         }
+        filter.addAction(Intent.ACTION_POWER_CONNECTED);
         ContextCompat.registerReceiver(context, new MusicPlayer(context), filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
@@ -73,6 +75,10 @@ public class MusicPlayer extends BroadcastReceiver implements Runnable, MediaPla
                 autoClose = intent.getLongExtra("MUSIC_PARAMS_AUTO_CLOSE", 0);
                 closeAt = autoClose == 0 ? 0 : SystemClock.elapsedRealtime() + autoClose;
                 tick();
+                break;
+            case Intent.ACTION_POWER_CONNECTED:
+                MusicBean charge = MusicStore.getChargeMusic(context);
+                if (charge != null) play(charge);
                 break;
         }
     }

@@ -323,6 +323,18 @@ public class PlayMusicActivityTest {
     }
 
     @Test
+    public void chargeSoundPlaysWhenTheChargerIsConnected() {
+        open(0);
+        chooseRing(3);
+        click(R.id.img_next);
+        assertEquals(songs.get(1).id, activity.currentMusic.id);
+        app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
+        shadowOf(getMainLooper()).idle();
+        assertEquals(songs.get(0).id, activity.currentMusic.id);
+        assertTrue(activity.isPlaying);
+    }
+
+    @Test
     public void playListPlaysATappedRow() {
         open(2);
         click(R.id.img_list);
