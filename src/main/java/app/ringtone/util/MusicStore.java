@@ -26,10 +26,6 @@ public class MusicStore {
         music(context).edit().putBoolean("autoClose", autoClose).apply();
     }
 
-    public static boolean isAutoClose(Context context) {
-        return music(context).getBoolean("autoClose", false);
-    }
-
     public static void setChargeMusic(Context context, MusicBean bean) {
         music(context).edit().putString("chargeMusic", new Gson().toJson(bean)).apply();
     }

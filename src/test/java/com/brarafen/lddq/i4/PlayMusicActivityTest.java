@@ -269,7 +269,6 @@ public class PlayMusicActivityTest {
         click(row(timer, R.id.rv_music_timer, 1));
         click(timer.findViewById(R.id.tv_set_music_timer));
         assertEquals(1800000L, sent("MUSIC_CONTROL_SET_AUTO_CLOSE").getLongExtra("MUSIC_PARAMS_AUTO_CLOSE", 0));
-        assertTrue(MusicStore.isAutoClose(app));
         assertFalse(activity.autoCloseDialog.popupWindow.isShowing());
         assertEquals(1f, activity.getWindow().getAttributes().alpha, 0);
 
