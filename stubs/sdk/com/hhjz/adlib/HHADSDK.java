@@ -1,7 +1,9 @@
-// Stand-in for the ad/login/VIP SDK's facade (com.hhjz.adlib): ad switch setting, WeChat API, no reward ads, SDK logout/delete/phone bind.
+// Stand-in for the ad/login/VIP SDK's facade (com.hhjz.adlib): ad switch setting, WeChat API, no reward, banner or interstitial ads, SDK logout/delete/phone bind.
 package com.hhjz.adlib;
 
 import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import com.hhjz.adlib.adUtils.interceptors.ADSDKListener;
 import com.hhjz.adlib.adUtils.interceptors.RequestResultListener;
@@ -21,6 +23,16 @@ public class HHADSDK {
 
     public static void loadReward(Context context, String slot, ADSDKListener listener) {
         listener.error(-1, "no ad");
+    }
+
+    /** No banner: the slot's container is emptied and hidden. */
+    public static void showBanner(Context context, String slot, FrameLayout container) {
+        container.removeAllViews();
+        container.setVisibility(View.GONE);
+    }
+
+    /** No interstitial is shown. */
+    public static void showInterstitial(Context context, String slot) {
     }
 
     public static void loginOut(Context context, RequestResultListener listener) {

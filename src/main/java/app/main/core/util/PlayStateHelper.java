@@ -3,14 +3,14 @@ package app.main.core.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.activity.result.ActivityResultLauncher;
 
 import com.brarafen.lddq.activity.BecomeVipActivity;
+import com.hhjz.adlib.HHADSDK;
 
-/** The VIP gate and the ad slots (the ad stand-in serves no banner or interstitial). */
+/** The VIP gate and the ad slots, which the ad SDK fills. */
 public class PlayStateHelper {
 
     public static void launch(Activity activity, ActivityResultLauncher<Intent> launcher) {
@@ -18,10 +18,10 @@ public class PlayStateHelper {
     }
 
     public static void showAd(Context context, FrameLayout container, int slot) {
-        container.removeAllViews();
-        container.setVisibility(View.GONE);
+        HHADSDK.showBanner(context, "sp" + slot, container);
     }
 
     public static void changeState(Context context, int slot) {
+        HHADSDK.showInterstitial(context, "sp" + slot);
     }
 }
