@@ -1,4 +1,4 @@
-package com.brarafen.lddq.i89;
+package com.brarafen.lddq.settings;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;

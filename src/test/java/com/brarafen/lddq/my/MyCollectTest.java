@@ -1,4 +1,4 @@
-package com.brarafen.lddq.i7;
+package com.brarafen.lddq.my;
 
 import static android.os.Looper.getMainLooper;
 import static com.brarafen.lddq.TestSupport.call;

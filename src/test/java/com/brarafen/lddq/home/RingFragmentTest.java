@@ -1,4 +1,4 @@
-package com.brarafen.lddq.i3;
+package com.brarafen.lddq.home;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;

@@ -1,4 +1,4 @@
-package com.brarafen.lddq.i10;
+package com.brarafen.lddq.diy;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;

@@ -1,4 +1,4 @@
-package com.brarafen.lddq.i6;
+package com.brarafen.lddq.wallpaper;
 
 import static android.os.Looper.getMainLooper;
 import static com.brarafen.lddq.TestSupport.call;

@@ -1,4 +1,4 @@
-package com.brarafen.lddq.i4;
+package com.brarafen.lddq.player;
 
 import static android.os.Looper.getMainLooper;
 import static com.brarafen.lddq.TestSupport.call;
