@@ -42,6 +42,8 @@ public class RingListLoadListener implements OnResponseListener {
 
     @Override
     public void onError(String errorMessage, String serverCode, String code) {
-
+        // A failed load-more steps back and ends loading, so the next scroll asks for the same page.
+        if (activity.pageNum > 1) activity.pageNum--;
+        activity.musicAdapter.loadMoreComplete();
     }
 }

@@ -18,6 +18,8 @@ public class WallpaperDataCallback implements OnResponseListener {
 
     @Override
     public void onError(String code, String msg, String jsonStr) {
+        // loadNextPage advanced pageNum before asking; stepping back lets the next try ask again.
+        activity.pageNum--;
         activity.swipeRefreshLayout.setRefreshing(false);
     }
 

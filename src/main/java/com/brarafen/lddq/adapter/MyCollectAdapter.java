@@ -44,11 +44,12 @@ public class MyCollectAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         Fragment fragment = fragments.get(position);
+        if (fragment != null) return fragment;
         Bundle bd = new Bundle();
         bd.putInt("type", types.get(position));
         bd.putBoolean("isFromHistory", isFromHistory);
-        // Position 0 gets MyCollectRingFragment on its first call, and the else branch builds
-        // MyCollectWallpaperFragment. The result always replaces the map entry.
+        // A fragment built before is returned as it is. Position 0 gets MyCollectRingFragment, and
+        // the else branch builds MyCollectWallpaperFragment.
         if (fragment == null && position < 1) {
             fragment = new MyCollectRingFragment();
             fragment.setArguments(bd);

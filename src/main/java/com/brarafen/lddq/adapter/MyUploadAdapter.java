@@ -39,10 +39,11 @@ public class MyUploadAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         Fragment fragment = fragments.get(position);
+        if (fragment != null) return fragment;
         Bundle bd = new Bundle();
         bd.putInt("type", types.get(position));
-        // Positions 0 to 2 get MyUploadResourcesFragment on their first call, and the else branch
-        // builds MyCollectRingFragment. The map entry is always replaced.
+        // A fragment built before is returned as it is. Positions 0 to 2 get
+        // MyUploadResourcesFragment, and the else branch builds MyCollectRingFragment.
         if (fragment == null && position < 3) {
             fragment = new MyUploadResourcesFragment();
             fragment.setArguments(bd);

@@ -131,6 +131,7 @@ public class CategoryFragment extends Fragment {
 
             @Override
             public void onError(String code, String msg, String body) {
+                if (pageNum > 1) pageNum--;
                 done();
             }
         });

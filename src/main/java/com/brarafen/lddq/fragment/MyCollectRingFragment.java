@@ -111,7 +111,9 @@ public class MyCollectRingFragment extends PermissionFragment {
 
                 @Override
                 public void onError(String code, String msg, String showMsgType) {
-                    // Both the refresh and load-more spinners are stopped so the user can retry.
+                    // Both the refresh and load-more spinners are stopped so the user can retry;
+                    // a failed load-more steps back so the retry asks for the same page.
+                    if (pageNum > 1) pageNum--;
                     swipeRefreshLayout.setRefreshing(false);
                     adapter.loadMoreComplete();
                 }
@@ -145,7 +147,7 @@ public class MyCollectRingFragment extends PermissionFragment {
                 // Refresh restarts at page 1 and empties the data first, so page 1 is appended to
                 // an empty list.
                 pageNum = 1;
-                list.clear();
+                adapter.data.clear();
                 loadData();
             }
         });

@@ -106,6 +106,8 @@ public class MyCollectWallpaperFragment extends Fragment {
 
                 @Override
                 public void onError(String code, String msg, String showMsgType) {
+                    // A failed load-more steps back so the retry asks for the same page.
+                    if (pageNum > 1) pageNum--;
                     swipyrefreshlayout.setRefreshing(false);
                     adapter.loadMoreComplete();
                 }

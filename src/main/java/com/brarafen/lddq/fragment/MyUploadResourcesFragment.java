@@ -92,6 +92,7 @@ public class MyUploadResourcesFragment extends Fragment {
 
             @Override
             public void onError(String code, String msg, String body) {
+                if (pageNum > 1) pageNum--;
                 adapter.loadMoreComplete();
                 refreshLayout.setRefreshing(false);
             }

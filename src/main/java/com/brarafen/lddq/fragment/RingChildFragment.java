@@ -152,6 +152,7 @@ public class RingChildFragment extends PermissionFragment {
 
             @Override
             public void onError(String code, String msg, String body) {
+                if (pageNum > 1) pageNum--;
                 adapter.loadMoreComplete();
             }
         });

@@ -5,6 +5,7 @@ import static com.brarafen.lddq.TestSupport.call;
 import static com.brarafen.lddq.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,9 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brarafen.lddq.R;
@@ -27,6 +30,8 @@ import com.brarafen.lddq.bean.MusicListBean;
 import com.brarafen.lddq.fragment.MyCollectRingFragment;
 import com.brarafen.lddq.fragment.MyCollectWallpaperFragment;
 import com.brarafen.lddq.fragment.MyUploadResourcesFragment;
+import com.brarafen.lddq.base.recyclerviewbase.BaseQuickAdapter;
+import com.brarafen.lddq.net.Net;
 import com.brarafen.lddq.net.ServerApi;
 
 import org.greenrobot.eventbus.EventBus;
@@ -41,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyCollectTest {
@@ -101,11 +107,52 @@ public class MyCollectTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** The end of the list asks for the next page with the server gone, then again with it back. */
+    static void loadMoreFailsThenRetries(BaseQuickAdapter<?> adapter) {
+        TestSupport.setServerUrl("http://127.0.0.1:1/");
+        adapter.loadMoreListener.onLoadMoreRequested();
+        assertTrue(idleUntil(() -> Net.get().client().dispatcher().runningCallsCount() == 0, 20000));
+        shadowOf(getMainLooper()).idle();
+        TestSupport.useStubServer();
+        adapter.loadMoreListener.onLoadMoreRequested();
+    }
+
     @Test
-    public void emptyCollectionShowsTheEmptyImage() {
+    public void failedLoadMoreIsAskedAgainForTheSamePage() {
+        for (int i = 1; i <= 13; i++) like("m" + i, 2);
+        for (int i = 1; i <= 7; i++) like("v" + i, 0);
+        MyCollectRingFragment rings = open(0, false);
+        // The first two pages fill the rows on screen; the third is asked for at the end.
+        assertTrue(idleUntil(() -> rings.adapter.data.size() == 12 && !rings.adapter.loading, 20000));
+        loadMoreFailsThenRetries(rings.adapter);
+        assertTrue(idleUntil(() -> rings.adapter.data.size() == 13, 20000));
+        assertEquals("m1", rings.adapter.data.get(12).id);
+        MyCollectWallpaperFragment videos = page(1);
+        assertTrue(idleUntil(() -> videos.adapter.data.size() == 6 && !videos.adapter.loading, 20000));
+        loadMoreFailsThenRetries(videos.adapter);
+        assertTrue(idleUntil(() -> videos.adapter.data.size() == 7, 20000));
+    }
+
+    /** What the layout runs when the user pulls the list down, and the answer to it. */
+    static void pullToRefresh(SwipeRefreshLayout layout) throws ReflectiveOperationException {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        assertTrue(idleUntil(() -> Net.get().client().dispatcher().runningCallsCount() == 0, 20000));
+        shadowOf(getMainLooper()).idle();
+    }
+
+    @Test
+    public void emptyCollectionShowsTheEmptyImage() throws Exception {
         MyCollectRingFragment rings = open(0, false);
         assertTrue(idleUntil(() -> rings.ivNull.getVisibility() == View.VISIBLE, 20000));
         assertEquals(0, rings.adapter.getItemCount());
+        // Something collected later shows once, however often the list is pulled down.
+        like("m2", 2);
+        pullToRefresh(rings.swipeRefreshLayout);
+        pullToRefresh(rings.swipeRefreshLayout);
+        assertEquals(1, rings.adapter.getItemCount());
+        assertEquals(View.GONE, rings.ivNull.getVisibility());
     }
 
     EB_SetRing setRing;
@@ -165,5 +212,7 @@ public class MyCollectTest {
         MyUploadResourcesFragment rings = page(2);
         assertTrue(idleUntil(() -> rings.adapter.getItemCount() == 1, 20000));
         assertEquals(ring.getName(), ((MusicBean) rings.adapter.data.get(0)).muTitle);
+        // Asked again for a page, the pager gets the fragment that it already shows.
+        assertSame(videos, ((FragmentPagerAdapter) ((ViewPager) activity.findViewById(R.id.viewPager)).getAdapter()).getItem(0));
     }
 }
