@@ -165,8 +165,8 @@ public class MyFragment extends Fragment {
 
         // Must run before any bound view is touched. It is released in onDestroy.
         unbinder = ButterKnife.bind(this, v);
-        // Paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        // Paired with the unregister in onDestroy; a view built again keeps the one registration.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
 
         // With the ad switch off, both the VIP button and the VIP group are hidden from the start.
         if (!HHADSDK.getAllSwitch(requireContext())) {

@@ -134,6 +134,12 @@ public class MyFragmentTest {
         EventBus.getDefault().post(new EB_UpdateUserInfo(true));
         assertEquals("13800000000", fragment.tv_nickName.getText().toString());
         assertEquals(View.GONE, fragment.rl_becomeVip.getVisibility());
+        // The fragment's view is built again, as when it comes back from the back stack, and still follows the event.
+        host.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        MyApplication.setUserInfo(user("小红", null, "0", 0, false));
+        EventBus.getDefault().post(new EB_UpdateUserInfo(true));
+        assertEquals("小红", fragment.tv_nickName.getText().toString());
 
         MyApplication.setUserInfo(null);
         app.getSharedPreferences("hhadsdk", Context.MODE_PRIVATE).edit().putBoolean("all_switch", false).commit();
