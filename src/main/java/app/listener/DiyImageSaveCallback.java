@@ -70,16 +70,16 @@ public class DiyImageSaveCallback implements PermissionCallback {
                     append(fileName).toString();
         }
         long time = System.currentTimeMillis();
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(filepath);
-            BufferedOutputStream bos = new BufferedOutputStream(fileOutputStream);
-            // Quality 100 is maximum JPEG quality. On IOException the gallery steps below still
-            // run.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(filepath);
+             BufferedOutputStream bos = new BufferedOutputStream(fileOutputStream)) {
+            // Quality 100 is maximum JPEG quality. A failed write ends the save before the gallery
+            // steps below.
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos)) throw new IOException("compress failed");
             bos.flush();
-            bos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            AppUtils.showToast(activity, "保存失败");
+            return;
         }
         File file = new File(filepath);
         String path = file.getAbsolutePath();

@@ -89,7 +89,7 @@ public class DiyTest {
     }
 
     @Test
-    public void pickedImageIsSavedAsJpegAndToTheGallery() {
+    public void pickedImageIsSavedAsJpegAndToTheGallery() throws Exception {
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, "photo.jpg");
         Uri photo = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
@@ -116,6 +116,14 @@ public class DiyTest {
         assertEquals(2, images());
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, shadowOf(app).getBroadcastIntents().get(0).getAction());
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+
+        // A file where the wallpaper folder should be makes the next write fail: no gallery entry, no success.
+        File dir = app.getExternalFilesDir("wallpaper");
+        saved[0].delete();
+        assertTrue(dir.delete() && new File(dir.getPath()).createNewFile());
+        diy.findViewById(R.id.btn_save).performClick();
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, images());
     }
 
     @Test
