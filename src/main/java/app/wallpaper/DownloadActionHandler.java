@@ -141,25 +141,27 @@ public class DownloadActionHandler {
                                                 e.printStackTrace();
                                             }
                                             // Every run overwrites the same wallpaper.mp4 in the
-                                            // external cache directory. Copy failures are only
-                                            // logged, and the picker still opens.
+                                            // external cache directory. A failed copy ends here,
+                                            // and the picker does not open.
                                             String cachePath = context.getExternalCacheDir() + "/wallpaper.mp4";
                                             try {
                                                 if (new File(path).exists()) {
-                                                    InputStream inputStream = new FileInputStream(path);
-                                                    FileOutputStream outputStream = new FileOutputStream(cachePath);
-                                                    byte[] buffer = new byte[1444];
-                                                    while (true) {
-                                                        int read = inputStream.read(buffer);
-                                                        if (read == -1) {
-                                                            break;
+                                                    try (InputStream inputStream = new FileInputStream(path);
+                                                         FileOutputStream outputStream = new FileOutputStream(cachePath)) {
+                                                        byte[] buffer = new byte[1444];
+                                                        while (true) {
+                                                            int read = inputStream.read(buffer);
+                                                            if (read == -1) {
+                                                                break;
+                                                            }
+                                                            outputStream.write(buffer, 0, read);
                                                         }
-                                                        outputStream.write(buffer, 0, read);
                                                     }
-                                                    inputStream.close();
                                                 }
                                             } catch (Exception e) {
                                                 e.printStackTrace();
+                                                AppUtils.showToast(context, "设置失败！");
+                                                break;
                                             }
                                             // Opens the system live wallpaper chooser with
                                             // VideoLiveWallpaper preselected. The copy above runs
@@ -172,11 +174,12 @@ public class DownloadActionHandler {
                                             WallpaperManager wallpaperManager = WallpaperManager.getInstance(context);
                                             try {
                                                 // Sets the decoded image as the static wallpaper. An
-                                                // IOException is only logged, and the success toast
-                                                // still shows.
+                                                // IOException shows a failure toast instead.
                                                 wallpaperManager.setBitmap(BitmapFactory.decodeFile(path));
                                             } catch (IOException e) {
                                                 e.printStackTrace();
+                                                AppUtils.showToast(context, "设置失败！");
+                                                break;
                                             }
                                             AppUtils.showToast(context, "设置壁纸成功！");
                                             break;
@@ -205,7 +208,13 @@ public class DownloadActionHandler {
                                                     wallpaperManager.setBitmap(BitmapFactory.decodeFile(path), null, true, WallpaperManager.FLAG_LOCK);
                                                 } catch (IOException e) {
                                                     e.printStackTrace();
+                                                    AppUtils.showToast(context, "设置失败！");
+                                                    break;
                                                 }
+                                            } else {
+                                                // Below API 24 the lock screen can't be set alone.
+                                                AppUtils.showToast(context, "设置失败！");
+                                                break;
                                             }
                                             AppUtils.showToast(context, "设置锁屏成功！");
                                             break;
