@@ -25,9 +25,10 @@ public class CreateRingListResponse implements OnResponseListener {
     }
 
     /**
-     * On error nothing happens, and the dialog stays open.
+     * On error a toast tells the user, and the dialog stays open.
      */
     @Override
     public void onError(String code, String msg, String exception) {
+        AppUtils.showToast(this.dialog.context, "新建铃单失败！");
     }
 }

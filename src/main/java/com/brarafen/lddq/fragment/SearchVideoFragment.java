@@ -130,6 +130,8 @@ public class SearchVideoFragment extends Fragment {
                 new OnResponseListener() {
                     @Override
                     public void onSuccess(Object data) {
+                        // Each answer replaces the list, so overlapping searches don't add up.
+                        videoAdapter.data.clear();
                         JSONArray jsonArray = (JSONArray) data;
                         if (jsonArray != null) {
                             for (int i = 0; i < jsonArray.length(); i++) {
