@@ -50,7 +50,7 @@ public class MyCollectAdapter extends FragmentPagerAdapter {
         bd.putBoolean("isFromHistory", isFromHistory);
         // A fragment built before is returned as it is. Position 0 gets MyCollectRingFragment, and
         // the else branch builds MyCollectWallpaperFragment.
-        if (fragment == null && position < 1) {
+        if (position < 1) {
             fragment = new MyCollectRingFragment();
             fragment.setArguments(bd);
         } else {

@@ -44,7 +44,7 @@ public class MyUploadAdapter extends FragmentPagerAdapter {
         bd.putInt("type", types.get(position));
         // A fragment built before is returned as it is. Positions 0 to 2 get
         // MyUploadResourcesFragment, and the else branch builds MyCollectRingFragment.
-        if (fragment == null && position < 3) {
+        if (position < 3) {
             fragment = new MyUploadResourcesFragment();
             fragment.setArguments(bd);
         } else {
