@@ -15,9 +15,9 @@ public class ImageDetailsScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-        // currentPosition follows the snapped page only at idle (state 0), so positions passed
+        // currentPosition follows the snapped page only at idle, so positions passed
         // mid-fling are never recorded.
-        if (newState == 0) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             View snapView = activity.snapHelper.findSnapView(activity.layoutManager);
             int nextPosition = recyclerView.getChildAdapterPosition(snapView);
             final int prev = activity.currentPosition;

@@ -44,7 +44,7 @@ public class RingListItemChildClickListener implements BaseQuickAdapter.OnItemCh
                 break;
             // Same permission gate as download, but it only submits operation type 9 and downloads
             // nothing locally.
-            case 2131297388:
+            case R.id.do_share:
                 if (activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                         && activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     activity.setOperation(new SetOperationBean(activity.musicAdapter.data.get(position).getId(), activity.musicAdapter.data.get(position).getAudioUrl(), 9, 2));
@@ -52,7 +52,7 @@ public class RingListItemChildClickListener implements BaseQuickAdapter.OnItemCh
                     ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
                 }
                 break;
-            case 2131296644:
+            case R.id.iv_more:
                 // Tapping the expanded row collapses it (-1 means none). Any other row becomes the
                 // single expanded one.
                 if (activity.musicAdapter.expandedPosition == position) {
@@ -63,7 +63,7 @@ public class RingListItemChildClickListener implements BaseQuickAdapter.OnItemCh
                     activity.musicAdapter.notifyDataSetChanged();
                 }
                 break;
-            case 2131297356:
+            case R.id.do_like:
                 // Sends the inverse of the current like flag. LikeResponseListener gets position
                 // so it can update that row.
                 ServerApi.addOperation(activity.musicAdapter.data.get(position).getId(),
@@ -71,11 +71,11 @@ public class RingListItemChildClickListener implements BaseQuickAdapter.OnItemCh
                         2,
                         new LikeResponseListener(activity, position));
                 break;
-            case 2131297384:
+            case R.id.ll_set_ring:
                 // Here a missing permission uses request code 100 and returns early. Submission
                 // also requires canDownload.
-                if (activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != 0 ||
-                        activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+                if (activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
+                        activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     //申请权限
                     ActivityCompat.requestPermissions(activity, new String[]{
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -87,7 +87,7 @@ public class RingListItemChildClickListener implements BaseQuickAdapter.OnItemCh
                     activity.setOperation(new SetOperationBean(activity.musicAdapter.data.get(position).getId(), activity.musicAdapter.data.get(position).getAudioUrl(), 7, 2));
                 }
                 break;
-            case 2131297360:
+            case R.id.ll_play:
                 // Opens the player with the whole list. The cast needs data to be an ArrayList.
                 PlayMusicActivity.launch(activity, activity.musicAdapter.data.get(position), (ArrayList<MusicBean>) activity.musicAdapter.data);
                 break;

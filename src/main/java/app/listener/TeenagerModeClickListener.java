@@ -1,5 +1,6 @@
 package app.listener;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -22,7 +23,7 @@ public final class TeenagerModeClickListener implements View.OnClickListener {
         TeenagerActivity this_ = activity;
         // Toggles teen mode: the new value is the inverse of the stored one.
         boolean open = !AppUtils2.isTeenagerMode(this_);
-        SharedPreferences.Editor editor = this_.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", 0).edit();
+        SharedPreferences.Editor editor = this_.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).edit();
         editor.putBoolean("isOpen", open);
         // commit writes synchronously, so the flag is stored before the fragments below refresh.
         editor.commit();

@@ -17,9 +17,9 @@ public  class VideoDetailsScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-        // Acts only once scrolling settles (state 0 is idle), so the snapped view is the final
+        // Acts only once scrolling settles, so the snapped view is the final
         // page.
-        if (newState == 0) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             View snapView = activity.snapHelper.findSnapView(activity.layoutManager);
             int nextPosition = recyclerView.getChildAdapterPosition(snapView);
             // Playback is switched only when the snapped page differs. Settling back on the same

@@ -1,5 +1,6 @@
 package app.listener;
 
+import com.brarafen.lddq.R;
 import com.brarafen.lddq.activity.WallpaperDetailsActivity;
 import com.brarafen.lddq.net.interceptors.OnResponseListener;
 import app.util.AppUtils;
@@ -28,7 +29,7 @@ public class WallpaperLikeCallback implements OnResponseListener {
         if (activity.pagerAdapter.currentHolder != null) {
             // The visible holder's icon is updated right away, and notifyItemChanged rebinds the
             // row as well.
-            activity.pagerAdapter.currentHolder.rootView.findViewById(2131296621).setSelected(activity.pagerAdapter.items.get(position).isLike());
+            activity.pagerAdapter.currentHolder.rootView.findViewById(R.id.img_like).setSelected(activity.pagerAdapter.items.get(position).isLike());
         }
         activity.pagerAdapter.notifyItemChanged(position);
     }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
 import android.media.MediaScannerConnection;
+import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.CountDownTimer;
@@ -200,7 +201,7 @@ public class DownloadActionHandler {
                                             break;
                                         case 1:
                                             WallpaperManager wallpaperManager = WallpaperManager.getInstance(context);
-                                            if (currentapiVersion >= 24) {
+                                            if (currentapiVersion >= Build.VERSION_CODES.N) {
                                                 try {
                                                     // This overload exists from API 24. A null crop hint
                                                     // uses the whole image, true allows backup, and
@@ -280,13 +281,13 @@ public class DownloadActionHandler {
                                     }
                                     break;
                                 case 7:
-                                    AppUtils.copyToStorage(context, 1, path, new File(path).getName());
+                                    AppUtils.copyToStorage(context, RingtoneManager.TYPE_RINGTONE, path, new File(path).getName());
                                     break;
                                 case 10:
-                                    AppUtils.copyToStorage(context, 2, path, new File(path).getName());
+                                    AppUtils.copyToStorage(context, RingtoneManager.TYPE_NOTIFICATION, path, new File(path).getName());
                                     break;
                                 case 11:
-                                    AppUtils.copyToStorage(context, 4, path, new File(path).getName());
+                                    AppUtils.copyToStorage(context, RingtoneManager.TYPE_ALARM, path, new File(path).getName());
                                     break;
                                 case 9://其他
                                     Intent shareIntent = new Intent();
@@ -295,7 +296,7 @@ public class DownloadActionHandler {
                                     // From API 24, file URIs passed to other apps throw
                                     // FileUriExposedException, so a FileProvider content URI is
                                     // used. The authority is the package name plus ".provider".
-                                    shareIntent.putExtra(Intent.EXTRA_STREAM, currentapiVersion >= 24 ? FileProvider.getUriForFile(context, context.getApplicationInfo().packageName + ".provider", new File(path)) : Uri.fromFile(new File(path)));
+                                    shareIntent.putExtra(Intent.EXTRA_STREAM, currentapiVersion >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(context, context.getApplicationInfo().packageName + ".provider", new File(path)) : Uri.fromFile(new File(path)));
                                     shareIntent.setType("*/*");
                                     context.startActivity(Intent.createChooser(shareIntent, "分享到"));
                                     break;

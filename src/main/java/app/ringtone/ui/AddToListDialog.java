@@ -54,7 +54,7 @@ public class AddToListDialog {
         };
         dialog.setContentView(view);
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
-        lp.width = -1;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         dialog.getWindow().setAttributes(lp);
         dialog.show();
         ServerApi.getRingLists(new OnResponseListener() {

@@ -38,8 +38,8 @@ public class CreateRingListDialog {
         Window window = this.dialog.getWindow();
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams lp = window.getAttributes();
-        // -1 is MATCH_PARENT, so with the decor padding removed the dialog spans the full width.
-        lp.width = -1;
+        // With the decor padding removed the dialog spans the full width.
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
         this.nameInput = (EditText) inflate.findViewById(R.id.et_create_ring_name);
         TextView countView = (TextView) inflate.findViewById(R.id.tv_ring_name_count);

@@ -2,6 +2,7 @@ package app.ringtone.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -96,8 +97,8 @@ public class MusicListPopup {
         this.popupWindow.setFocusable(true);
         this.popupWindow.setOutsideTouchable(true);
         this.popupWindow.setBackgroundDrawable(this.context.getDrawable(R.color.transparent));
-        // Gravity 80 is Gravity.BOTTOM, so the popup appears at the bottom of the anchor's window.
-        this.popupWindow.showAtLocation(this.anchor, 80, 0, 0);
+        // The popup appears at the bottom of the anchor's window.
+        this.popupWindow.showAtLocation(this.anchor, Gravity.BOTTOM, 0, 0);
         // The context must be an Activity, otherwise this throws ClassCastException.
         Window window2 = ((Activity) this.context).getWindow();
         WindowManager.LayoutParams lp = window2.getAttributes();

@@ -2,6 +2,7 @@ package app.ringtone.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -69,7 +70,7 @@ public class TimerPopup {
         // fires the dismiss listener.
         this.popupWindow.setOutsideTouchable(true);
         this.popupWindow.setBackgroundDrawable(this.context.getDrawable(R.color.transparent));
-        this.popupWindow.showAtLocation(this.anchor, 80, 0, 0);
+        this.popupWindow.showAtLocation(this.anchor, Gravity.BOTTOM, 0, 0);
         // The context must be an Activity. TimerPopupDismissListener undoes this dimming.
         Window window = ((Activity) this.context).getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();

@@ -9,9 +9,9 @@ public final class ToastRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// A duration of 0 is Toast.LENGTH_SHORT. Context and message are fixed when the runnable
+		// Context and message are fixed when the runnable
 		// is built.
-		Toast.makeText(this.context, this.message, 0).show();
+		Toast.makeText(this.context, this.message, Toast.LENGTH_SHORT).show();
 	}
 
 	public ToastRunnable(Context context2, String message2) {

@@ -54,13 +54,13 @@ public class MusicListAdapter extends BaseQuickAdapter<MusicBean> {
             duration.setVisibility(View.GONE);
             diver.setVisibility(View.GONE);
         }
-        holder.setVisible(2131296644, showDownload);
+        holder.setVisible(R.id.iv_more, showDownload);
         holder.addOnClickListener(R.id.do_like);
         holder.addOnClickListener(com.hhjz.adlib.R.id.ll_download);
         holder.addOnClickListener(R.id.do_share);
         holder.addOnClickListener(R.id.download);
         holder.addOnClickListener(R.id.like);
-        holder.addOnClickListener(2131296644);
+        holder.addOnClickListener(R.id.iv_more);
         holder.addOnClickListener(R.id.ll_set_ring);
         holder.addOnClickListener(R.id.ll_play);
         // The same ll_setting view is set again below from expandedPosition, and that later call

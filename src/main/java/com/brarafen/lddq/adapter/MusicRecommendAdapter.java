@@ -34,7 +34,7 @@ public class MusicRecommendAdapter extends BaseQuickAdapter<MusicBean> {
         holder.setText(R.id.music_name, music.getMuTitle());
         holder.setText(R.id.num, AppUtils2.formatCount(music.getListenCount()));
         // A null singer is shown as an empty string.
-        holder.setText(2131297718, music.getSigner() == null ? "" : music.getSigner());
+        holder.setText(R.id.tv_singer, music.getSigner() == null ? "" : music.getSigner());
         ConstraintLayout songMainContent = holder.getView(R.id.song_main_content);
         // The cast needs song_main_content to carry RecyclerView.LayoutParams, which makes it the
         // item's root view. Margins are reapplied on every bind: 8dp on top and 4dp at each side,
@@ -45,7 +45,7 @@ public class MusicRecommendAdapter extends BaseQuickAdapter<MusicBean> {
         layoutParams.leftMargin = margin;
         layoutParams.rightMargin = margin;
         LottieAnimationView lav_play = holder.getView(R.id.lav_play);
-        View play = holder.getView(2131297473);
+        View play = holder.getView(R.id.iv_recommend_play);
         if (holder.getLayoutPosition() == playingPosition) {
             lav_play.setVisibility(View.VISIBLE);
             play.setVisibility(View.GONE);

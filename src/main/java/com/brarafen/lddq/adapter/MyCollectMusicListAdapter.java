@@ -38,7 +38,7 @@ public class MyCollectMusicListAdapter extends BaseQuickAdapter<MusicBean> {
         holder.addOnClickListener(R.id.do_share);
         holder.addOnClickListener(R.id.download);
         holder.addOnClickListener(R.id.like);
-        holder.addOnClickListener(2131296644);
+        holder.addOnClickListener(R.id.iv_more);
         holder.addOnClickListener(R.id.ll_play);
         holder.addOnClickListener(R.id.ll_set_ring);
         holder.setVisible(R.id.ll_setting, holder.getLayoutPosition() == checkedPosition);

@@ -32,8 +32,8 @@ public class PopMusicListAdapter extends BaseQuickAdapter {
         // The row number shown is 1-based, so layout position 0 displays "1".
         holder.setText(R.id.position, holder.getLayoutPosition() + 1 + "");
         holder.setText(R.id.duration, music.getDuration() + "s");
-        ImageView play = holder.getView(2131297472);
-        View diver = holder.getView(2131299141);
+        ImageView play = holder.getView(R.id.iv_play);
+        View diver = holder.getView(R.id.view_divider);
         LottieAnimationView lottieAnimationView = holder.getView(R.id.lav_play);
         if (selectedPosition == holder.getLayoutPosition()) {
             play.setVisibility(View.GONE);
@@ -50,17 +50,17 @@ public class PopMusicListAdapter extends BaseQuickAdapter {
             diver.setVisibility(View.GONE);
             holder.getView(R.id.store).setVisibility(View.GONE);
             holder.getView(R.id.stored).setVisibility(View.VISIBLE);
-            holder.getView(2131296334).setClickable(false);
-            holder.getView(2131296334).setEnabled(false);
+            holder.getView(R.id.cv_add).setClickable(false);
+            holder.getView(R.id.cv_add).setEnabled(false);
         } else {
             diver.setVisibility(View.VISIBLE);
             holder.getView(R.id.store).setVisibility(View.VISIBLE);
             holder.getView(R.id.stored).setVisibility(View.GONE);
-            holder.getView(2131296334).setClickable(true);
-            holder.getView(2131296334).setEnabled(true);
+            holder.getView(R.id.cv_add).setClickable(true);
+            holder.getView(R.id.cv_add).setEnabled(true);
         }
         AppUtils.loadImage(mContext, music.getMuImg(), holder.getView(R.id.icon));
-        holder.addOnClickListener(2131296334);
+        holder.addOnClickListener(R.id.cv_add);
     }
 
     /**

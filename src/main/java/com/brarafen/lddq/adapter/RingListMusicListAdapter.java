@@ -21,11 +21,11 @@ public class RingListMusicListAdapter extends BaseQuickAdapter {
       // Duration goes through AppUtils2.formatDuration here, where MusicListAdapter appends "s" to
       // the raw value.
       holder.setText(R.id.duration,AppUtils2.formatDuration(music.getDuration()));
-      holder.addOnClickListener(2131296644);
+      holder.addOnClickListener(R.id.iv_more);
       holder.addOnClickListener(R.id.do_share);
       holder.addOnClickListener(com.hhjz.adlib.R.id.ll_download);
       holder.addOnClickListener(R.id.download);
-      holder.addOnClickListener(2131297358);
+      holder.addOnClickListener(R.id.ll_ring_more);
       holder.addOnClickListener(R.id.do_like);
         ImageView iv = holder.getView(R.id.icon);
         AppUtils.loadImageRounded(mContext,3, music.getMuImg(),iv);

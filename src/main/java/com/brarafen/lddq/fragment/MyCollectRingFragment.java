@@ -164,7 +164,7 @@ public class MyCollectRingFragment extends PermissionFragment {
             @Override
             public boolean onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 switch (view.getId()) {
-                    case 2131296644:
+                    case R.id.iv_more:
                         // At most one row is checked. Tapping the checked row again unchecks it
                         // (-1). A full redraw updates both the old and the new row.
                         if (adapter.checkedPosition == position) {
@@ -197,7 +197,7 @@ public class MyCollectRingFragment extends PermissionFragment {
                             EventBus.getDefault().post(eb_setRing);
                         }
                         break;
-                    case 2131297388:
+                    case R.id.do_share:
                         if (checkPermission())
                             ((OperationListener) getActivity()).setOperation(new SetOperationBean(adapter.data.get(position).getId(), adapter.data.get(position).getAudioUrl(), 9, 2));
                         break;

@@ -204,7 +204,7 @@ public class MyFragment extends Fragment {
      */
     public ActivityResultLauncher<Intent> loginLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), LoginResultHandler.INSTANCE);
 
-    @OnClick({R.id.btn_super_vip, R.id.btn_more, R.id.part_1, R.id.part_2, R.id.part_3, R.id.tv_login_by_icaim, R.id.img_user, 2131299140})
+    @OnClick({R.id.btn_super_vip, R.id.btn_more, R.id.part_1, R.id.part_2, R.id.part_3, R.id.tv_login_by_icaim, R.id.img_user, R.id.layout_blank})
     public void clickView(View view) {
         switch (view.getId()) {
             case R.id.tv_login_by_icaim:

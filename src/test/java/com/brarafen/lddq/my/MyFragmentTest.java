@@ -160,6 +160,6 @@ public class MyFragmentTest {
         assertTrue(click(R.id.part_3).getBooleanExtra("isFromHistory", false));
         assertEquals(SettingActivity.class.getName(), click(R.id.btn_more).getComponent().getClassName());
         assertEquals(MyRingActivity.class.getName(), click(R.id.img_user).getComponent().getClassName());
-        assertNull(click(2131299140));
+        assertNull(click(R.id.layout_blank));
     }
 }
