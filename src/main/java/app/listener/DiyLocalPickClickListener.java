@@ -17,7 +17,7 @@ public final class DiyLocalPickClickListener implements View.OnClickListener {
 		diyActivity.startActivityForResult(intent, 2002);
 	}
 
-	public DiyLocalPickClickListener(DiyActivity activity2) {
-		this.activity = activity2;
+	public DiyLocalPickClickListener(DiyActivity activity) {
+		this.activity = activity;
 	}
 }

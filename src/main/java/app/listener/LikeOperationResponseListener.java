@@ -15,9 +15,9 @@ public class LikeOperationResponseListener implements OnResponseListener {
      */
     public final int position;
 
-    public LikeOperationResponseListener(SearchMusicActivity mSearchActivity, int position2) {
+    public LikeOperationResponseListener(SearchMusicActivity mSearchActivity, int position) {
         super();
-        this.position = position2;
+        this.position = position;
         this.searchActivity = mSearchActivity;
     }
 

@@ -15,9 +15,9 @@ public final class MediaDetailsResultCallback implements ActivityResultCallback 
     public final void onActivityResult(Object obj) {
         DownloadActionHandler downloadHandler = this.mediaDetailsActivity.downloadHandler;
         if (downloadHandler != null) {
-            // resultType is set before resume, so the activity already holds 2 when the
+            // adPosition is set before resume, so the activity already holds 2 when the
             // handler runs. With no handler, nothing is recorded.
-            this.mediaDetailsActivity.resultType = 2;
+            this.mediaDetailsActivity.adPosition = 2;
             downloadHandler.resume(2);
         }
     }

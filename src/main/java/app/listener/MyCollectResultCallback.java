@@ -15,9 +15,9 @@ public final class MyCollectResultCallback implements ActivityResultCallback {
     public final void onActivityResult(Object obj) {
         DownloadActionHandler downloadHandler = this.myCollectActivity.downloadHandler;
         if (downloadHandler != null) {
-            // resultType is set before resume, so the activity already holds 3 when the
+            // adPosition is set before resume, so the activity already holds 3 when the
             // handler runs. With no handler, nothing is recorded.
-            this.myCollectActivity.resultType = 3;
+            this.myCollectActivity.adPosition = 3;
             downloadHandler.resume(3);
         }
     }

@@ -13,11 +13,11 @@ public final class PlayMusicResultCallback implements ActivityResultCallback {
 
     @Override // androidx.activity.result.ActivityResultCallback
     public final void onActivityResult(Object obj) {
-        DownloadActionHandler downloadHandler = this.playMusicActivity.musicHelper;
+        DownloadActionHandler downloadHandler = this.playMusicActivity.downloadHandler;
         if (downloadHandler != null) {
-            // requestCode is set before resume, so the activity already holds 4 when the
+            // adPosition is set before resume, so the activity already holds 4 when the
             // handler runs. With no handler, nothing is recorded.
-            this.playMusicActivity.requestCode = 4;
+            this.playMusicActivity.adPosition = 4;
             downloadHandler.resume(4);
         }
     }

@@ -15,9 +15,9 @@ public final class RingListDetailsResultCallback implements ActivityResultCallba
     public final void onActivityResult(Object obj) {
         DownloadActionHandler downloadHandler = this.ringListDetailsActivity.downloadHandler;
         if (downloadHandler != null) {
-            // resultType is set before resume, so the activity already holds 5 when the
+            // adPosition is set before resume, so the activity already holds 5 when the
             // handler runs. With no handler, nothing is recorded.
-            this.ringListDetailsActivity.resultType = 5;
+            this.ringListDetailsActivity.adPosition = 5;
             downloadHandler.resume(5);
         }
     }

@@ -36,7 +36,7 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
             } else {
                 SearchActivity.startSearch(activity);
                 // 保存搜索历史
-                String keyxoword = activity.editText.getText().toString();
+                String keyword = activity.editText.getText().toString();
                 StringBuilder sb = new StringBuilder();
                 boolean flag = false;
                 // An exact duplicate is neither moved to the front nor saved again.
@@ -44,12 +44,12 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
                     activity.historyList = new ArrayList<>();
                 } else {
                     for (int i = 0; i < activity.historyList.size(); i++) {
-                        if (activity.historyList.get(i).equals(keyxoword))
+                        if (activity.historyList.get(i).equals(keyword))
                             flag = true;
                     }
                 }
                 if (!flag) {
-                    activity.historyList.add(0, keyxoword);
+                    activity.historyList.add(0, keyword);
 
                     // The newest entry goes first and the list is capped at 4. Adding "e" to
                     // [a,b,c,d] gives [e,a,b,c], stored as "e,a,b,c".

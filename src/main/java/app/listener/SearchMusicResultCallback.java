@@ -15,9 +15,9 @@ public final class SearchMusicResultCallback implements ActivityResultCallback {
     public final void onActivityResult(Object obj) {
         DownloadActionHandler downloadHandler = this.searchMusicActivity.downloadHandler;
         if (downloadHandler != null) {
-            // resultType is set before resume, so the activity already holds 7 when the
+            // adPosition is set before resume, so the activity already holds 7 when the
             // handler runs. With no handler, nothing is recorded.
-            this.searchMusicActivity.resultType = 7;
+            this.searchMusicActivity.adPosition = 7;
             downloadHandler.resume(7);
         }
     }

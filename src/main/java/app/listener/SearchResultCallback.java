@@ -15,9 +15,9 @@ public final class SearchResultCallback implements ActivityResultCallback {
     public final void onActivityResult(Object obj) {
         DownloadActionHandler downloadHandler = this.searchActivity.downloadHandler;
         if (downloadHandler != null) {
-            // resultType is set before resume, so the activity holds 6 when the handler
+            // adPosition is set before resume, so the activity holds 6 when the handler
             // runs. With no handler, nothing is recorded.
-            this.searchActivity.resultType = 6;
+            this.searchActivity.adPosition = 6;
             downloadHandler.resume(6);
         }
     }

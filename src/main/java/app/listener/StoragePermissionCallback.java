@@ -35,16 +35,16 @@ public class StoragePermissionCallback implements PermissionCallback {
         }
 
         if (activity.hasRequiredPermission()) {
-            boolean b = true;
+            boolean callGranted = true;
             // 电话
             if (activity.checkSelfPermission(Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                 // 没有权限，申请权限。
                 ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CALL_PHONE}, 10001);
-                b = false;
+                callGranted = false;
             }
             // The action runs only when storage is granted, hasRequiredPermission holds and
             // CALL_PHONE is granted. Both permission requests use code 10001.
-            if (b)
+            if (callGranted)
                 activity.action.execute();
         }
     }

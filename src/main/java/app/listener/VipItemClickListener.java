@@ -22,7 +22,7 @@ public final class VipItemClickListener implements BaseQuickAdapter.OnItemClickL
 		becomeVipActivity.selectedMember = becomeVipActivity.members.get(i);
 	}
 
-	public VipItemClickListener(BecomeVipActivity activity2) {
-		this.activity = activity2;
+	public VipItemClickListener(BecomeVipActivity activity) {
+		this.activity = activity;
 	}
 }

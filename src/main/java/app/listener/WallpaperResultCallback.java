@@ -19,7 +19,7 @@ public final class WallpaperResultCallback implements ActivityResultCallback {
         ActivityResult it = (ActivityResult) o;
         DownloadActionHandler downloadActionHandler = detailsActivity.downloadHandler;
         if (downloadActionHandler != null) {
-            detailsActivity.pendingAction = 8;
+            detailsActivity.adPosition = 8;
             downloadActionHandler.resume(8);
         }
     }

@@ -14,15 +14,15 @@ public final class MainResultCallback implements ActivityResultCallback {
 		MainActivity mainActivity = this.activity;
 		ActivityResult activityResult = (ActivityResult) obj;
 		DownloadActionHandler downloadActionHandler = mainActivity.downloadHandler;
-		// The returned ActivityResult is ignored. If a download handler exists, actionType is set
+		// The returned ActivityResult is ignored. If a download handler exists, adPosition is set
 		// to 1 before the handler resumes with that same action.
 		if (downloadActionHandler != null) {
-			mainActivity.actionType = 1;
+			mainActivity.adPosition = 1;
 			downloadActionHandler.resume(1);
 		}
 	}
 
-	public MainResultCallback(MainActivity activity2) {
-		this.activity = activity2;
+	public MainResultCallback(MainActivity activity) {
+		this.activity = activity;
 	}
 }

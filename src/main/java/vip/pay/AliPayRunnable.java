@@ -20,9 +20,8 @@ public final class AliPayRunnable implements Runnable {
 	public final void run() {
 		VipPackageActivity$3 listener = this.host;
 
-		BuyResultBean result2 = this.result;
 		PayTask payTask = new PayTask(listener.this$0);
-		Map<String, String> payV2 = payTask.payV2(result2.orderString, true);
+		Map<String, String> payV2 = payTask.payV2(result.orderString, true);
 		Log.i("msp", payV2.toString());
 		Message message = new Message();
 		message.what = 1;
@@ -32,8 +31,8 @@ public final class AliPayRunnable implements Runnable {
 		listener.this$0.mHandler.sendMessage(message);
 	}
 
-	public AliPayRunnable(VipPackageActivity$3 host2, BuyResultBean result2) {
-		this.host = host2;
-		this.result = result2;
+	public AliPayRunnable(VipPackageActivity$3 host, BuyResultBean result) {
+		this.host = host;
+		this.result = result;
 	}
 }

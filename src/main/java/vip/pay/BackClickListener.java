@@ -13,7 +13,7 @@ public final class BackClickListener implements View.OnClickListener {
 		this.activity.onBackPressed();
 	}
 
-	public BackClickListener(AdWebViewActivity activity2) {
-		this.activity = activity2;
+	public BackClickListener(AdWebViewActivity activity) {
+		this.activity = activity;
 	}
 }

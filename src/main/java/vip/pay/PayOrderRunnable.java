@@ -43,8 +43,8 @@ public final class PayOrderRunnable implements Runnable {
 		}
 	}
 
-	public PayOrderRunnable(VipPackageActivity$3 host2, BuyResultBean result2) {
-		this.host = host2;
-		this.result = result2;
+	public PayOrderRunnable(VipPackageActivity$3 host, BuyResultBean result) {
+		this.host = host;
+		this.result = result;
 	}
 }

@@ -23,7 +23,7 @@ public final class VipServiceClickListener implements View.OnClickListener {
 		}
 	}
 
-	public VipServiceClickListener(VipPackageActivity activity2) {
-		this.activity = activity2;
+	public VipServiceClickListener(VipPackageActivity activity) {
+		this.activity = activity;
 	}
 }

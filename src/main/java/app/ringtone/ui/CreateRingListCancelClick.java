@@ -5,8 +5,8 @@ import android.view.View;
 public class CreateRingListCancelClick implements View.OnClickListener {
     public final CreateRingListDialog dialog;
 
-    public CreateRingListCancelClick(CreateRingListDialog dialog2) {
-        this.dialog = dialog2;
+    public CreateRingListCancelClick(CreateRingListDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

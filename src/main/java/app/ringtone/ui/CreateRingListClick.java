@@ -10,8 +10,8 @@ import app.util.AppUtils;
 public class CreateRingListClick implements View.OnClickListener {
     public final CreateRingListDialog dialog;
 
-    public CreateRingListClick(CreateRingListDialog dialog2) {
-        this.dialog = dialog2;
+    public CreateRingListClick(CreateRingListDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

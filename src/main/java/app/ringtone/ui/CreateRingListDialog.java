@@ -29,9 +29,9 @@ public class CreateRingListDialog {
         void onCreated();
     }
 
-    public CreateRingListDialog(Context context2, CreateRingListCallback listener2) {
-        this.listener = listener2;
-        this.context = context2;
+    public CreateRingListDialog(Context context, CreateRingListCallback listener) {
+        this.listener = listener;
+        this.context = context;
         this.dialog = new Dialog(this.context, R.style.bottom_dialog);
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.dialog_create_ring, null);
         this.contentView = inflate;

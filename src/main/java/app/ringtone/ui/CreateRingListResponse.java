@@ -7,8 +7,8 @@ import app.util.AppUtils;
 public class CreateRingListResponse implements OnResponseListener {
     public final CreateRingListDialog dialog;
 
-    public CreateRingListResponse(CreateRingListDialog dialog2) {
-        this.dialog = dialog2;
+    public CreateRingListResponse(CreateRingListDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

@@ -66,14 +66,13 @@ public class MusicListPopup {
         }
     }
 
-    public MusicListPopup(Context context2, View anchor2, MusicBean currentPlay, MusicPopupListener listener2) {
-        this.context = context2;
-        this.listener = listener2;
-        this.anchor = anchor2;
+    public MusicListPopup(Context context, View anchor, MusicBean currentPlay, MusicPopupListener listener) {
+        this.context = context;
+        this.listener = listener;
+        this.anchor = anchor;
         this.currentMusic = currentPlay;
-        PopupWindow popupWindow2 = new PopupWindow(this.context);
-        this.popupWindow = popupWindow2;
-        popupWindow2.setWidth(DisplayUtil.getScreenWidth(this.context));
+        this.popupWindow = new PopupWindow(this.context);
+        this.popupWindow.setWidth(DisplayUtil.getScreenWidth(this.context));
         View view = LayoutInflater.from(this.context).inflate(R.layout.window_music_play_list, null);
         TextView createButton = (TextView) view.findViewById(R.id.btn_create_ring_list);
         TextView tipView = (TextView) view.findViewById(R.id.tv_tip_create_ring_list);
@@ -100,10 +99,10 @@ public class MusicListPopup {
         // The popup appears at the bottom of the anchor's window.
         this.popupWindow.showAtLocation(this.anchor, Gravity.BOTTOM, 0, 0);
         // The context must be an Activity, otherwise this throws ClassCastException.
-        Window window2 = ((Activity) this.context).getWindow();
-        WindowManager.LayoutParams lp = window2.getAttributes();
+        Window window = ((Activity) this.context).getWindow();
+        WindowManager.LayoutParams lp = window.getAttributes();
         lp.alpha = 0.5f;
-        window2.setAttributes(lp);
+        window.setAttributes(lp);
         // Must run after the adapter and RecyclerView are assigned, because highlightMusic uses
         // both.
         highlightMusic(this.currentMusic);

@@ -12,9 +12,9 @@ public class RingNameCounterWatcher implements TextWatcher {
     public final TextView counterView;
     public final CreateRingListDialog dialog;
 
-    public RingNameCounterWatcher(CreateRingListDialog dialog2, TextView counterView2) {
-        this.dialog = dialog2;
-        this.counterView = counterView2;
+    public RingNameCounterWatcher(CreateRingListDialog dialog, TextView counterView) {
+        this.dialog = dialog;
+        this.counterView = counterView;
     }
 
     @Override

@@ -40,15 +40,15 @@ public class RingOptionConfirmClick implements View.OnClickListener {
                         // If the login or canSetRing check fails, nothing starts and the dialog
                         // just closes.
                         if (playMusicRingListener.activity.checkLogin() && playMusicRingListener.activity.canSetRing()) {
-                            // requestCode must be assigned first, because the call below reads it
+                            // adPosition must be assigned first, because the call below reads it
                             // back from the activity field.
-                            playMusicRingListener.activity.requestCode = 15;
-                            playMusicRingListener.activity.musicHelper.start(playMusicRingListener.activity.currentMusic.getId(), playMusicRingListener.activity.currentMusic.getAudioUrl(), 7, 2, playMusicRingListener.activity.requestCode, playMusicRingListener.activity.activityLauncher);
+                            playMusicRingListener.activity.adPosition = 15;
+                            playMusicRingListener.activity.downloadHandler.start(playMusicRingListener.activity.currentMusic.getId(), playMusicRingListener.activity.currentMusic.getAudioUrl(), 7, 2, playMusicRingListener.activity.adPosition, playMusicRingListener.activity.activityLauncher);
                             break;
                         }
                     } else {
-                        playMusicRingListener.activity.requestCode = 26;
-                        playMusicRingListener.activity.musicHelper.setParams(playMusicRingListener.activity.currentMusic.getId(), playMusicRingListener.activity.currentMusic.getAudioUrl(), 7, 2, playMusicRingListener.activity.requestCode);
+                        playMusicRingListener.activity.adPosition = 26;
+                        playMusicRingListener.activity.downloadHandler.setParams(playMusicRingListener.activity.currentMusic.getId(), playMusicRingListener.activity.currentMusic.getAudioUrl(), 7, 2, playMusicRingListener.activity.adPosition);
                         PlayStateHelper.launch(playMusicRingListener.activity, playMusicRingListener.activity.activityLauncher);
                         break;
                     }
@@ -57,13 +57,13 @@ public class RingOptionConfirmClick implements View.OnClickListener {
                     // Same checks as option 0, with its own request codes.
                     if (!HHADSDK.getAllSwitch(playMusicRingListener.activity) || MyApplication.getUserInfo().isVip(playMusicRingListener.activity)) {
                         if (playMusicRingListener.activity.checkLogin() && playMusicRingListener.activity.canSetRing()) {
-                            playMusicRingListener.activity.requestCode = 16;
-                            playMusicRingListener.activity.musicHelper.start(playMusicRingListener.activity.currentMusic.getId(), playMusicRingListener.activity.currentMusic.getAudioUrl(), 10, 2, playMusicRingListener.activity.requestCode, playMusicRingListener.activity.activityLauncher);
+                            playMusicRingListener.activity.adPosition = 16;
+                            playMusicRingListener.activity.downloadHandler.start(playMusicRingListener.activity.currentMusic.getId(), playMusicRingListener.activity.currentMusic.getAudioUrl(), 10, 2, playMusicRingListener.activity.adPosition, playMusicRingListener.activity.activityLauncher);
                             break;
                         }
                     } else {
-                        playMusicRingListener.activity.requestCode = 27;
-                        playMusicRingListener.activity.musicHelper.setParams(playMusicRingListener.activity.currentMusic.getId(), playMusicRingListener.activity.currentMusic.getAudioUrl(), 10, 2, playMusicRingListener.activity.requestCode);
+                        playMusicRingListener.activity.adPosition = 27;
+                        playMusicRingListener.activity.downloadHandler.setParams(playMusicRingListener.activity.currentMusic.getId(), playMusicRingListener.activity.currentMusic.getAudioUrl(), 10, 2, playMusicRingListener.activity.adPosition);
                         PlayStateHelper.launch(playMusicRingListener.activity, playMusicRingListener.activity.activityLauncher);
                         break;
                     }
@@ -72,13 +72,13 @@ public class RingOptionConfirmClick implements View.OnClickListener {
                     // Same checks as option 0, with its own request codes.
                     if (!HHADSDK.getAllSwitch(playMusicRingListener.activity) || MyApplication.getUserInfo().isVip(playMusicRingListener.activity)) {
                         if (playMusicRingListener.activity.checkLogin() && playMusicRingListener.activity.canSetRing()) {
-                            playMusicRingListener.activity.requestCode = 17;
-                            playMusicRingListener.activity.musicHelper.start(playMusicRingListener.activity.currentMusic.getId(), playMusicRingListener.activity.currentMusic.getAudioUrl(), 11, 2, playMusicRingListener.activity.requestCode, playMusicRingListener.activity.activityLauncher);
+                            playMusicRingListener.activity.adPosition = 17;
+                            playMusicRingListener.activity.downloadHandler.start(playMusicRingListener.activity.currentMusic.getId(), playMusicRingListener.activity.currentMusic.getAudioUrl(), 11, 2, playMusicRingListener.activity.adPosition, playMusicRingListener.activity.activityLauncher);
                             break;
                         }
                     } else {
-                        playMusicRingListener.activity.requestCode = 28;
-                        playMusicRingListener.activity.musicHelper.setParams(playMusicRingListener.activity.currentMusic.getId(), playMusicRingListener.activity.currentMusic.getAudioUrl(), 11, 2, playMusicRingListener.activity.requestCode);
+                        playMusicRingListener.activity.adPosition = 28;
+                        playMusicRingListener.activity.downloadHandler.setParams(playMusicRingListener.activity.currentMusic.getId(), playMusicRingListener.activity.currentMusic.getAudioUrl(), 11, 2, playMusicRingListener.activity.adPosition);
                         PlayStateHelper.launch(playMusicRingListener.activity, playMusicRingListener.activity.activityLauncher);
                         break;
                     }

@@ -13,7 +13,7 @@ public class RingOptionItemClick implements BaseQuickAdapter.OnItemClickListener
     }
 
     @Override
-    public void onItemClick(BaseQuickAdapter adapter2, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Only the selection index changes. The full refresh also redraws the previously selected
         // row. The popup is not kept.
         this.adapter.selectedPosition = position;

@@ -39,9 +39,9 @@ public class RingSoundPopup {
     public interface RingSoundListener {
     }
 
-    public RingSoundPopup(Context context2, RingSoundListener listener2) {
-        this.listener = listener2;
-        this.context = context2;
+    public RingSoundPopup(Context context, RingSoundListener listener) {
+        this.listener = listener;
+        this.context = context;
         this.dialog = new Dialog(this.context, R.style.bottom_dialog);
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.dialog_ring_sound, null);
         this.contentView = inflate;

@@ -43,13 +43,12 @@ public class TimerPopup {
     public interface TimerPopupListener {
     }
 
-    public TimerPopup(Context context2, View anchor2, TimerPopupListener listener2) {
-        this.context = context2;
-        this.anchor = anchor2;
-        this.listener = listener2;
-        PopupWindow popupWindow2 = new PopupWindow(this.context);
-        this.popupWindow = popupWindow2;
-        popupWindow2.setWidth(DisplayUtil.getScreenWidth(this.context));
+    public TimerPopup(Context context, View anchor, TimerPopupListener listener) {
+        this.context = context;
+        this.anchor = anchor;
+        this.listener = listener;
+        this.popupWindow = new PopupWindow(this.context);
+        this.popupWindow.setWidth(DisplayUtil.getScreenWidth(this.context));
         View view = LayoutInflater.from(this.context).inflate(R.layout.window_music_timer, null);
         this.titleView = (TextView) view.findViewById(R.id.tv_music_timer_title);
         RecyclerView optionList = (RecyclerView) view.findViewById(R.id.rv_music_timer);

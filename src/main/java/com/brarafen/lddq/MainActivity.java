@@ -49,7 +49,7 @@ import app.wallpaper.DownloadActionHandler;
 /** Home screen: the ring, category and my tabs, the floating music bar, and the download actions of its lists. */
 public class MainActivity extends PermissionActivity implements OperationListener {
     public DownloadActionHandler downloadHandler;
-    public int actionType = 1;
+    public int adPosition = 1;
     public TextView rl_musicControl;
     public View rl_controlContent;
     public int lastX;
@@ -141,7 +141,7 @@ public class MainActivity extends PermissionActivity implements OperationListene
 
     @Override
     public void setOperation(SetOperationBean bean) {
-        downloadHandler.start(bean.id, bean.audioUrl, bean.actionType, bean.subType, actionType, launcher);
+        downloadHandler.start(bean.id, bean.audioUrl, bean.actionType, bean.subType, adPosition, launcher);
     }
 
     /** Set as ring, gated as the player's set-ring option: non-members with the ad switch on go to the VIP screen first. */
@@ -149,10 +149,10 @@ public class MainActivity extends PermissionActivity implements OperationListene
     public void onSetRing(EB_SetRing event) {
         if (!HHADSDK.getAllSwitch(this) || VipStatusUtils.isVip(this)) {
             if (checkLogin() && canSetRing()) {
-                downloadHandler.start(event.id, event.audioUrl, 7, 2, actionType, launcher);
+                downloadHandler.start(event.id, event.audioUrl, 7, 2, adPosition, launcher);
             }
         } else {
-            downloadHandler.setParams(event.id, event.audioUrl, 7, 2, actionType);
+            downloadHandler.setParams(event.id, event.audioUrl, 7, 2, adPosition);
             PlayStateHelper.launch(this, launcher);
         }
     }

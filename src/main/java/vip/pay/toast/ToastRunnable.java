@@ -14,8 +14,8 @@ public final class ToastRunnable implements Runnable {
 		Toast.makeText(this.context, this.message, Toast.LENGTH_SHORT).show();
 	}
 
-	public ToastRunnable(Context context2, String message2) {
-		this.context = context2;
-		this.message = message2;
+	public ToastRunnable(Context context, String message) {
+		this.context = context;
+		this.message = message;
 	}
 }

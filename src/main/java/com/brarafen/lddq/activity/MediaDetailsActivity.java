@@ -12,7 +12,7 @@ import app.listener.MediaDetailsResultCallback;
 
 /** The wallpaper details screen under its other name: launch opens WallpaperDetailsActivity; started itself, it tags results 2. */
 public class MediaDetailsActivity extends WallpaperDetailsActivity {
-    public int resultType;
+    public int adPosition;
 
     public static void launch(Context context, int type, ArrayList<MediaDetailsInfo> list, int position, int page, int categoryId) {
         WallpaperDetailsActivity.launch(context, type, list, position, page, categoryId);

@@ -26,7 +26,7 @@ import app.wallpaper.DownloadActionHandler;
 /** Collected items (type 0; history when isFromHistory) or, for any other type, the user's uploads. */
 public class MyCollectActivity extends PermissionActivity implements OperationListener {
     public DownloadActionHandler downloadHandler;
-    public int resultType;
+    public int adPosition;
     public ActivityResultLauncher<Intent> launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MyCollectResultCallback(this));
 
     public static void launch(Context context, int type, boolean isFromHistory) {

@@ -58,16 +58,16 @@ public class PlayMusicActivity extends PermissionActivity {
 
     public TimerPopup autoCloseDialog;
     public MusicListPopup playlistDialog;
-    public DownloadActionHandler musicHelper;
+    public DownloadActionHandler downloadHandler;
     public PlayerReceiver playerReceiver;
     public RotateAnimation cdAnimation;
     public static final int DEFAULT_PROGRESS = 0;
 
     /**
-     * Holds the code of the last started download (18) or buy (19) flow. It stays 1 until either
+     * Holds the reward ad position of the last started download (18) or buy (19) flow. It stays 1 until either
      * one runs.
      */
-    public int requestCode = 1;
+    public int adPosition = 1;
     public ActivityResultLauncher<Intent> activityLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
             new PlayMusicResultCallback(this));
@@ -106,12 +106,12 @@ public class PlayMusicActivity extends PermissionActivity {
     public void clickView(View view) {
         // Built on the first click and reused afterwards. Its permission callback runs
         // downloadAndApply once access is granted.
-        if (musicHelper == null) {
-            musicHelper = new DownloadActionHandler(this);
-            musicHelper.callback = new PermissionCallback() {
+        if (downloadHandler == null) {
+            downloadHandler = new DownloadActionHandler(this);
+            downloadHandler.callback = new PermissionCallback() {
                 @Override
                 public void onGranted() {
-                    musicHelper.downloadAndApply();
+                    downloadHandler.downloadAndApply();
                 }
 
                 @Override
@@ -131,16 +131,16 @@ public class PlayMusicActivity extends PermissionActivity {
                 ServerApi.addOperation(currentMusic.getId(), !currentMusic.isLike(), 2, new MusicCollectResponseListener(this));
                 break;
            case R.id.tv_download:
-               // Download and buy return early without a login, leaving requestCode unchanged.
+               // Download and buy return early without a login, leaving adPosition unchanged.
                if (!checkLogin()){break;}
                 AppUtils2.recordPlay(this,currentMusic);
-                requestCode = 18;
-                musicHelper.start(currentMusic.getId(),currentMusic.getAudioUrl(), 5, 2, requestCode, activityLauncher);
+                adPosition = 18;
+                downloadHandler.start(currentMusic.getId(),currentMusic.getAudioUrl(), 5, 2, adPosition, activityLauncher);
                 break;
             case R.id.tv_buy:
                if (!checkLogin()){break;}
-               requestCode = 19;
-               musicHelper.start(currentMusic.getId(),currentMusic.getAudioUrl(), 9, 2, requestCode, activityLauncher);
+               adPosition = 19;
+               downloadHandler.start(currentMusic.getId(),currentMusic.getAudioUrl(), 9, 2, adPosition, activityLauncher);
                 break;
             case R.id.img_loop:
                 // Cycles 0, 1, 2, 0 through loopTypes. loopIcons is indexed the same way, so both
@@ -320,9 +320,9 @@ public class PlayMusicActivity extends PermissionActivity {
             } else if ("MUSIC_AUTO_PAUSE".equals(action)) {
                 pausePlayback();
             } else if ("MUSIC_AUTO_PLAY_ERROR".equals(action)) {
-                String mgs = (String) intent.getExtras().get("MUSIC_PARAMS_ERROR_MESSAGE");
-                if (!TextUtils.isEmpty(mgs)) {
-                    AppUtils.showToast(context, mgs);
+                String message = (String) intent.getExtras().get("MUSIC_PARAMS_ERROR_MESSAGE");
+                if (!TextUtils.isEmpty(message)) {
+                    AppUtils.showToast(context, message);
                 }
             } else if ("MUSIC_AUTO_PLAY_NEW".equals(action)) {
                 currentMusic = (MusicBean) intent.getExtras().get("MUSIC_PARAMS_CURRENT_DATA");

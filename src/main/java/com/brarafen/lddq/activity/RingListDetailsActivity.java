@@ -35,7 +35,7 @@ import app.wallpaper.DownloadActionHandler;
 public class RingListDetailsActivity extends PermissionActivity implements OperationListener {
     public MusicListAdapter musicAdapter;
     public DownloadActionHandler downloadHandler;
-    public int resultType;
+    public int adPosition;
     public boolean lastPage;
     public int pageNum = 1;
     public RingListDetails ringInfo;

@@ -59,7 +59,7 @@ public class SearchActivity extends AppCompatActivity implements OperationListen
     public SearchResultAdapter pagerAdapter;
     public View ll_home, ll_result;
     public DownloadActionHandler downloadHandler;
-    public int resultType;
+    public int adPosition;
     public ActivityResultLauncher<Intent> launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SearchResultCallback(this));
 
     public static class HistoryAdapter extends BaseAdapter {

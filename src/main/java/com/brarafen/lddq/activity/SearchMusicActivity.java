@@ -30,7 +30,7 @@ import app.wallpaper.DownloadActionHandler;
 public class SearchMusicActivity extends PermissionActivity implements OperationListener, PermissionCallback {
     public MusicListAdapter musicAdapter = new MusicListAdapter(new ArrayList<>());
     public DownloadActionHandler downloadHandler;
-    public int resultType;
+    public int adPosition;
     public ActivityResultLauncher<Intent> launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SearchMusicResultCallback(this));
 
     public static void launch(Context context, String keyword) {

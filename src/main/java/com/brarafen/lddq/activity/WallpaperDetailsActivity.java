@@ -28,7 +28,7 @@ import app.wallpaper.DownloadActionHandler;
 /** Full-screen pages of wallpapers: like, apply, share or download the page, and the next server page at the end. */
 public class WallpaperDetailsActivity extends BaseActivity {
     public DownloadActionHandler downloadHandler;
-    public int pendingAction;
+    public int adPosition;
     public boolean isLastPage;
     public ArrayList<MediaDetailsInfo> mediaList = new ArrayList<>();
     public int mediaType;

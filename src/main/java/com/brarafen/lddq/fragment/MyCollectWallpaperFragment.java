@@ -37,7 +37,7 @@ public class MyCollectWallpaperFragment extends Fragment {
     //适配器
     public MyCollectWallpaperListAdapter1 adapter;
     //刷新
-    public SwipeRefreshLayout swipyrefreshlayout;
+    public SwipeRefreshLayout swipeRefreshLayout;
     //空视图
     public ImageView ivNull;
     //0 视频 1 图片
@@ -61,7 +61,7 @@ public class MyCollectWallpaperFragment extends Fragment {
             adapter.setNewData(data);
             adapter.loadMoreComplete();
             adapter.setEnableLoadMore(false);
-            swipyrefreshlayout.setRefreshing(false);
+            swipeRefreshLayout.setRefreshing(false);
             ivNull.setVisibility(data != null && data.size() != 0 ? View.GONE : View.VISIBLE);
         } else
             ServerApi.getCollectionList(type, pageNum, new OnResponseListener() {
@@ -101,14 +101,14 @@ public class MyCollectWallpaperFragment extends Fragment {
                     // The final load-more state follows lastPage alone, overriding the false set
                     // just above.
                     adapter.setEnableLoadMore(lastPage ? false : true);
-                    swipyrefreshlayout.setRefreshing(false);
+                    swipeRefreshLayout.setRefreshing(false);
                 }
 
                 @Override
                 public void onError(String code, String msg, String showMsgType) {
                     // A failed load-more steps back so the retry asks for the same page.
                     if (pageNum > 1) pageNum--;
-                    swipyrefreshlayout.setRefreshing(false);
+                    swipeRefreshLayout.setRefreshing(false);
                     adapter.loadMoreComplete();
                 }
             });
@@ -120,7 +120,7 @@ public class MyCollectWallpaperFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_collect_wallpaper, null);
         recyclerView = view.findViewById(R.id.comm_list_view_1);
         ivNull = view.findViewById(R.id.iv_null);
-        swipyrefreshlayout = view.findViewById(R.id.swipe_refreshLayout);
+        swipeRefreshLayout = view.findViewById(R.id.swipe_refreshLayout);
 
         //获取参数
         if (getArguments() != null) {
@@ -139,7 +139,7 @@ public class MyCollectWallpaperFragment extends Fragment {
         recyclerView.setAdapter(adapter);
 
         //刷新
-        swipyrefreshlayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 pageNum = 1;

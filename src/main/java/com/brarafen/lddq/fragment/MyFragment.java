@@ -66,10 +66,10 @@ public class MyFragment extends Fragment {
      * With 3 wallpapers and 2 rings, both show "5".
      */
     public void updateCounts() {
-        ArrayList<MediaDetailsInfo> list1 = AppUtils2.getWallpaperHistory(getActivity());
-        ArrayList<MusicBean> list2 = AppUtils2.getMusicHistory(getActivity());
+        ArrayList<MediaDetailsInfo> wallpaperHistory = AppUtils2.getWallpaperHistory(getActivity());
+        ArrayList<MusicBean> musicHistory = AppUtils2.getMusicHistory(getActivity());
 
-        int size = (list1 != null ? list1.size() : 0) + (list2 != null ? list2.size() : 0);
+        int size = (wallpaperHistory != null ? wallpaperHistory.size() : 0) + (musicHistory != null ? musicHistory.size() : 0);
 
         tv_downloadCount.setText(size + "");
         tv_near.setText(size + "");

@@ -118,10 +118,10 @@ public class RingFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         //处理状态栏
-        ConstraintLayout.LayoutParams layoutParams1 = (ConstraintLayout.LayoutParams) tv_1.getLayoutParams();
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) tv_1.getLayoutParams();
         // Top margin = status bar height + 22dp, e.g. 72px + 22dp × 3.0 density = 138px.
         int statusBarHeight = (int) DisplayUtil.getStatusBarHeight(MyApplication.getContext());
-        layoutParams1.topMargin = statusBarHeight + DisplayUtil.dp2px(MyApplication.getContext(), 22f);
+        layoutParams.topMargin = statusBarHeight + DisplayUtil.dp2px(MyApplication.getContext(), 22f);
 
         // The posted task runs on a later main-thread turn, so it runs after setupContent below
         // has already set the pager adapter.

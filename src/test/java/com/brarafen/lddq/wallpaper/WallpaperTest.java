@@ -195,7 +195,7 @@ public class WallpaperTest {
         Intent vip = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(BecomeVipActivity.class.getName(), vip.getComponent().getClassName());
         shadowOf(activity).receiveResult(vip, Activity.RESULT_CANCELED, null);
-        assertEquals(8, activity.pendingAction);
+        assertEquals(8, activity.adPosition);
         assertTrue(idleUntil(() -> "下载成功！".equals(ShadowToast.getTextOfLatestToast()), 5000));
     }
 
