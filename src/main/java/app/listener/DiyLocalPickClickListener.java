@@ -11,10 +11,9 @@ public final class DiyLocalPickClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		DiyActivity diyActivity = this.activity;
-		Intent intent = new Intent(diyActivity, LocalFileActivity.class).putExtra("isOnlyImage", true);
+		Intent intent = new Intent(activity, LocalFileActivity.class).putExtra("isOnlyImage", true);
 		// Opens the picker for images only. Code 2002 must match the activity's result handling.
-		diyActivity.startActivityForResult(intent, 2002);
+		activity.startActivityForResult(intent, 2002);
 	}
 
 	public DiyLocalPickClickListener(DiyActivity activity) {

@@ -3,17 +3,13 @@ package app.listener;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import com.brarafen.lddq.activity.BecomeVipActivity;
-
-public final class EmptyResultCallback implements ActivityResultCallback {
+public final class EmptyResultCallback implements ActivityResultCallback<ActivityResult> {
     /**
      * One shared instance. The activity result is received and discarded.
      */
     public static final EmptyResultCallback INSTANCE = new EmptyResultCallback();
 
     @Override
-    public final void onActivityResult(Object obj) {
-        ActivityResult activityResult = (ActivityResult) obj;
-        int i = BecomeVipActivity.initialPosition;
+    public final void onActivityResult(ActivityResult result) {
     }
 }

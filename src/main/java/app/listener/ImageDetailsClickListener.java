@@ -30,7 +30,6 @@ public class ImageDetailsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The click is passed through the holder to its activity. The info field plays no part.
-        ImageDetailsActivity activity = owner.activity;
-        activity.onImageClick();
+        owner.activity.onImageClick();
     }
 }

@@ -20,7 +20,6 @@ public class ImageDetailsScrollListener extends RecyclerView.OnScrollListener {
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             View snapView = activity.snapHelper.findSnapView(activity.layoutManager);
             int nextPosition = recyclerView.getChildAdapterPosition(snapView);
-            final int prev = activity.currentPosition;
             activity.currentPosition = nextPosition;
         }
     }

@@ -22,7 +22,6 @@ public final class LoginResultRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SplashActivity this_ = activity;
         if (result != null) {
             LoginNewBean loginNewBean = (LoginNewBean) result;
             // Both clients are cleared before the new authorization and user id are stored. The
@@ -33,8 +32,8 @@ public final class LoginResultRunnable implements Runnable {
             MyApplication.instance.saveUserId(loginNewBean.getUserId());
             // only the user id is printed, the bean carries the authorization token
             String bean = "bean:userId=" + loginNewBean.getUserId();
-            System.out.println((Object) bean);
-            this_.checkVipAndProceed();
+            System.out.println(bean);
+            activity.checkVipAndProceed();
         }
     }
 }

@@ -21,7 +21,7 @@ public class MineRingItemClickListener implements BaseQuickAdapter.OnItemClickLi
 
     @Override
     public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        // The item comes from the adapter's q list. As an Intent extra it must be Parcelable or
+        // The item comes from the adapter's data. As an Intent extra it must be Parcelable or
         // Serializable.
         RingListDetails details = mineRingListActivity.ringListAdapter.data.get(i);
         // This list screen stays open underneath the details screen.

@@ -7,7 +7,7 @@ import com.brarafen.lddq.activity.MyCollectActivity;
 public final class MyCollectCloseListener implements View.OnClickListener {
     public final MyCollectActivity myCollectActivity;
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // Closes the collection screen without setting a result, so the caller receives
         // RESULT_CANCELED.

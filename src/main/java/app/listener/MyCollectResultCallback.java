@@ -1,18 +1,19 @@
 package app.listener;
 
+import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import app.wallpaper.DownloadActionHandler;
 import com.brarafen.lddq.activity.MyCollectActivity;
 
 /**
- * Hands any launcher result to the download handler, tagged with result type 3.
+ * Hands any launcher result to the download handler, with ad position 3.
  */
-public final class MyCollectResultCallback implements ActivityResultCallback {
+public final class MyCollectResultCallback implements ActivityResultCallback<ActivityResult> {
     public final MyCollectActivity myCollectActivity;
 
-    @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(Object obj) {
+    @Override
+    public final void onActivityResult(ActivityResult result) {
         DownloadActionHandler downloadHandler = this.myCollectActivity.downloadHandler;
         if (downloadHandler != null) {
             // adPosition is set before resume, so the activity already holds 3 when the

@@ -7,7 +7,7 @@ import com.brarafen.lddq.activity.MyRingActivity;
 public final class MyRingCloseListener implements View.OnClickListener {
     public final MyRingActivity myRingActivity;
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // Closes the ring screen without setting a result, so the caller receives RESULT_CANCELED.
         this.myRingActivity.finish();

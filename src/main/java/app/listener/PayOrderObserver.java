@@ -28,7 +28,7 @@ public class PayOrderObserver implements Observer {
         OrderAliBean order = (OrderAliBean) ((Response)wrapper.response).getData();
         // orderNo is set before the payment thread starts, so it is in place when the result
         // message arrives.
-        activity.orderNo = ((OrderAliBean) ((Response)wrapper.response).getData()).getOrder_no();
+        activity.orderNo = order.getOrder_no();
         PayOrderRunnable r = new PayOrderRunnable(this, order);
         new Thread(r).start();
     }

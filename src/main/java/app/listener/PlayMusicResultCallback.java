@@ -1,18 +1,19 @@
 package app.listener;
 
+import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import app.wallpaper.DownloadActionHandler;
 import com.brarafen.lddq.activity.PlayMusicActivity;
 
 /**
- * Hands any launcher result to the download handler, tagged with result type 4.
+ * Hands any launcher result to the download handler, with ad position 4.
  */
-public final class PlayMusicResultCallback implements ActivityResultCallback {
+public final class PlayMusicResultCallback implements ActivityResultCallback<ActivityResult> {
     public final PlayMusicActivity playMusicActivity;
 
-    @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(Object obj) {
+    @Override
+    public final void onActivityResult(ActivityResult result) {
         DownloadActionHandler downloadHandler = this.playMusicActivity.downloadHandler;
         if (downloadHandler != null) {
             // adPosition is set before resume, so the activity already holds 4 when the

@@ -1,18 +1,19 @@
 package app.listener;
 
+import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import app.wallpaper.DownloadActionHandler;
 import com.brarafen.lddq.activity.SearchMusicActivity;
 
 /**
- * Hands any launcher result to the download handler, tagged with result type 7.
+ * Hands any launcher result to the download handler, with ad position 7.
  */
-public final class SearchMusicResultCallback implements ActivityResultCallback {
+public final class SearchMusicResultCallback implements ActivityResultCallback<ActivityResult> {
     public final SearchMusicActivity searchMusicActivity;
 
-    @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(Object obj) {
+    @Override
+    public final void onActivityResult(ActivityResult result) {
         DownloadActionHandler downloadHandler = this.searchMusicActivity.downloadHandler;
         if (downloadHandler != null) {
             // adPosition is set before resume, so the activity already holds 7 when the

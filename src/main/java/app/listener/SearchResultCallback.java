@@ -1,18 +1,19 @@
 package app.listener;
 
+import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import app.wallpaper.DownloadActionHandler;
 import com.brarafen.lddq.activity.SearchActivity;
 
 /**
- * Hands any launcher result to the download handler, tagged with result type 6.
+ * Hands any launcher result to the download handler, with ad position 6.
  */
-public final class SearchResultCallback implements ActivityResultCallback {
+public final class SearchResultCallback implements ActivityResultCallback<ActivityResult> {
     public final SearchActivity searchActivity;
 
-    @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(Object obj) {
+    @Override
+    public final void onActivityResult(ActivityResult result) {
         DownloadActionHandler downloadHandler = this.searchActivity.downloadHandler;
         if (downloadHandler != null) {
             // adPosition is set before resume, so the activity holds 6 when the handler

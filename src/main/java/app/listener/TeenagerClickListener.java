@@ -9,7 +9,7 @@ import com.brarafen.lddq.activity.TeenagerActivity;
 public final class TeenagerClickListener implements View.OnClickListener {
     public final SettingActivity settingActivity;
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // The intent is copied before starting, and the copy has the same target.
         Intent intent = new Intent(this.settingActivity, TeenagerActivity.class);

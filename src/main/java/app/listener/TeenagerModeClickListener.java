@@ -20,10 +20,9 @@ public final class TeenagerModeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        TeenagerActivity this_ = activity;
         // Toggles teen mode: the new value is the inverse of the stored one.
-        boolean open = !AppUtils2.isTeenagerMode(this_);
-        SharedPreferences.Editor editor = this_.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).edit();
+        boolean open = !AppUtils2.isTeenagerMode(activity);
+        SharedPreferences.Editor editor = activity.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).edit();
         editor.putBoolean("isOpen", open);
         // commit writes synchronously, so the flag is stored before the fragments below refresh.
         editor.commit();
@@ -45,7 +44,7 @@ public final class TeenagerModeClickListener implements View.OnClickListener {
                 }
             }
         }
-        this_.refreshSettings();
-        this_.finish();
+        activity.refreshSettings();
+        activity.finish();
     }
 }

@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResultCallback;
 import com.brarafen.lddq.activity.WallpaperDetailsActivity;
 import app.wallpaper.DownloadActionHandler;
 
-public final class WallpaperResultCallback implements ActivityResultCallback {
+public final class WallpaperResultCallback implements ActivityResultCallback<ActivityResult> {
     public final WallpaperDetailsActivity activity;
 
     public WallpaperResultCallback(WallpaperDetailsActivity activity) {
@@ -14,12 +14,10 @@ public final class WallpaperResultCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object o) {
-        WallpaperDetailsActivity detailsActivity = this.activity;
-        ActivityResult it = (ActivityResult) o;
-        DownloadActionHandler downloadActionHandler = detailsActivity.downloadHandler;
+    public final void onActivityResult(ActivityResult result) {
+        DownloadActionHandler downloadActionHandler = this.activity.downloadHandler;
         if (downloadActionHandler != null) {
-            detailsActivity.adPosition = 8;
+            this.activity.adPosition = 8;
             downloadActionHandler.resume(8);
         }
     }

@@ -6,18 +6,16 @@ import androidx.activity.result.ActivityResultCallback;
 import app.wallpaper.DownloadActionHandler;
 import com.brarafen.lddq.MainActivity;
 
-public final class MainResultCallback implements ActivityResultCallback {
+public final class MainResultCallback implements ActivityResultCallback<ActivityResult> {
 	public final MainActivity activity;
 
 	@Override
-	public final void onActivityResult(Object obj) {
-		MainActivity mainActivity = this.activity;
-		ActivityResult activityResult = (ActivityResult) obj;
-		DownloadActionHandler downloadActionHandler = mainActivity.downloadHandler;
+	public final void onActivityResult(ActivityResult result) {
+		DownloadActionHandler downloadActionHandler = this.activity.downloadHandler;
 		// The returned ActivityResult is ignored. If a download handler exists, adPosition is set
-		// to 1 before the handler resumes with that same action.
+		// to 1 before the handler resumes with that same position.
 		if (downloadActionHandler != null) {
-			mainActivity.adPosition = 1;
+			this.activity.adPosition = 1;
 			downloadActionHandler.resume(1);
 		}
 	}

@@ -122,7 +122,6 @@ public class MusicControlRunnable implements Runnable {
                         if (System.currentTimeMillis() - lastDownTime < 500) {
                             MusicBean music = activity.currentMusic;
                             if (music != null) {
-                                int defaultProgress = PlayMusicActivity.DEFAULT_PROGRESS;
                                 activity.startActivity(new Intent(activity, PlayMusicActivity.class).putExtra("data", music).putExtra("isFromControl", true));
                             }
                         }

@@ -5,7 +5,6 @@ import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
 import android.media.MediaScannerConnection;
 import android.media.RingtoneManager;
@@ -224,8 +223,7 @@ public class DownloadActionHandler {
                                     }
                                     break;
                                 case 8://来电秀
-                                    Object value = Constants.sp.getValue();
-                                    ((SharedPreferences) value).edit().putString("sp_video_key",path).commit();
+                                    Constants.sp.getValue().edit().putString("sp_video_key",path).commit();
                                     Uri uri = AppUtils.getFileUri(context, path);
                                     Log.d("铃声测试","下载后path转URI："+ uri.toString()+", path: "+path);
                                     AppUtils.showToast(context, "设置来电秀成功！");

@@ -18,9 +18,7 @@ public final class AliPayRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		VipPackageActivity$3 listener = this.host;
-
-		PayTask payTask = new PayTask(listener.this$0);
+		PayTask payTask = new PayTask(host.this$0);
 		Map<String, String> payV2 = payTask.payV2(result.orderString, true);
 		Log.i("msp", payV2.toString());
 		Message message = new Message();
@@ -28,7 +26,7 @@ public final class AliPayRunnable implements Runnable {
 		message.obj = payV2;
 		// The raw result map goes back to the activity's handler under what = 1, which is how the
 		// handler tells it apart.
-		listener.this$0.mHandler.sendMessage(message);
+		host.this$0.mHandler.sendMessage(message);
 	}
 
 	public AliPayRunnable(VipPackageActivity$3 host, BuyResultBean result) {

@@ -15,31 +15,28 @@ public final class PayOrderRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		VipPackageActivity$3 vipActivity = this.host;
-
-		BuyResultBean resultBody = this.result;
 		// A null order means the order request failed, so the user gets a toast and no payment
 		// starts.
-		if (resultBody == null) {
-			ToastUtil.showToast(vipActivity.this$0, "生成订单失败");
+		if (result == null) {
+			ToastUtil.showToast(host.this$0, "生成订单失败");
 			return;
 		}
 		// 0 sends a WeChat PayReq and 1 starts Alipay on a new thread. Any other value does
 		// nothing.
-		int selectedPayType = vipActivity.this$0.payType;
+		int selectedPayType = host.this$0.payType;
 		if (selectedPayType == 0) {
 			PayReq payReq = new PayReq();
-			payReq.appId = resultBody.appId;
-			payReq.partnerId = resultBody.partnerId;
-			payReq.prepayId = resultBody.prepayId;
-			payReq.nonceStr = resultBody.nonceStr;
-			payReq.timeStamp = resultBody.timestamp;
-			payReq.packageValue = resultBody.packageStr;
-			payReq.sign = resultBody.sign;
+			payReq.appId = result.appId;
+			payReq.partnerId = result.partnerId;
+			payReq.prepayId = result.prepayId;
+			payReq.nonceStr = result.nonceStr;
+			payReq.timeStamp = result.timestamp;
+			payReq.packageValue = result.packageStr;
+			payReq.sign = result.sign;
 			payReq.extData = "app data";
-			HHADSDK.getWxApi(vipActivity.this$0).sendReq(payReq);
+			HHADSDK.getWxApi(host.this$0).sendReq(payReq);
 		} else if (selectedPayType == 1) {
-			new Thread(new AliPayRunnable(vipActivity, resultBody)).start();
+			new Thread(new AliPayRunnable(host, result)).start();
 		}
 	}
 

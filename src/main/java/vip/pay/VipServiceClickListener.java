@@ -13,13 +13,11 @@ public final class VipServiceClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		VipPackageActivity vipPackageActivity = this.activity;
-
 		// With no agreement URL configured, a toast is shown instead of opening an empty page.
 		if (TextUtils.isEmpty(BaseAdApp.app.getVipServiceUrl())) {
-			ToastUtil.showToast(vipPackageActivity, "未初始化《会员服务协议》连接");
+			ToastUtil.showToast(activity, "未初始化《会员服务协议》连接");
 		} else {
-			WebViewActivity.launcher(vipPackageActivity, BaseAdApp.app.getVipServiceUrl());
+			WebViewActivity.launcher(activity, BaseAdApp.app.getVipServiceUrl());
 		}
 	}
 

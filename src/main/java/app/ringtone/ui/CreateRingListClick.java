@@ -16,14 +16,13 @@ public class CreateRingListClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CreateRingListDialog createRingListDialog = this.dialog;
-        String ringListName = createRingListDialog.nameInput.getText().toString();
+        String ringListName = dialog.nameInput.getText().toString();
         // Only a zero-length name is rejected; a name of only spaces is sent as it is.
         if (TextUtils.isEmpty(ringListName)) {
-            AppUtils.showToast(createRingListDialog.context, "请输入铃单名称");
+            AppUtils.showToast(dialog.context, "请输入铃单名称");
             return;
         }
         // The dialog stays open until the response succeeds.
-        ServerApi.createRingList(ringListName, new CreateRingListResponse(createRingListDialog));
+        ServerApi.createRingList(ringListName, new CreateRingListResponse(dialog));
     }
 }

@@ -41,12 +41,12 @@ public class CreateRingListDialog {
         // With the decor padding removed the dialog spans the full width.
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
-        this.nameInput = (EditText) inflate.findViewById(R.id.et_create_ring_name);
-        TextView countView = (TextView) inflate.findViewById(R.id.tv_ring_name_count);
+        this.nameInput = inflate.findViewById(R.id.et_create_ring_name);
+        TextView countView = inflate.findViewById(R.id.tv_ring_name_count);
         // Keeps the n/18 counter in step with every edit.
         this.nameInput.addTextChangedListener(new RingNameCounterWatcher(this, countView));
-        this.cancelView = (TextView) inflate.findViewById(R.id.tv_create_ring_cancel);
-        this.confirmView = (TextView) inflate.findViewById(R.id.tv_set_music_timer);
+        this.cancelView = inflate.findViewById(R.id.tv_create_ring_cancel);
+        this.confirmView = inflate.findViewById(R.id.tv_set_music_timer);
         this.confirmView.setOnClickListener(new CreateRingListClick(this));
         this.cancelView.setOnClickListener(new CreateRingListCancelClick(this));
         // The content view is set after show(), and its listeners are already attached.

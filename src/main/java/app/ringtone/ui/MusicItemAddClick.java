@@ -15,12 +15,11 @@ public final class MusicItemAddClick implements BaseQuickAdapter.OnItemChildClic
 
     @Override
     public final boolean onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        MusicListPopup musicListPopup = this.popup;
         // Only a tap on cv_add opens the dialog. Clicks on other child views are ignored, and
         // false is always returned.
         if (view.getId() == R.id.cv_add) {
             // The row at position is cast to MusicBean, so the adapter must hold MusicBean items.
-            new AddToListDialog(musicListPopup.context, (MusicBean) adapter.data.get(position), new AddToListResultCallback(musicListPopup, adapter, position));
+            new AddToListDialog(popup.context, (MusicBean) adapter.data.get(position), new AddToListResultCallback(popup, adapter, position));
         }
         return false;
     }

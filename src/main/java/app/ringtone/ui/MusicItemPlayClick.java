@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.brarafen.lddq.activity.PlayMusicActivity;
-import com.brarafen.lddq.adapter.PopMusicListAdapter;
 import com.brarafen.lddq.base.recyclerviewbase.BaseQuickAdapter;
 import com.brarafen.lddq.bean.MusicBean;
 
@@ -21,17 +20,13 @@ public final class MusicItemPlayClick implements BaseQuickAdapter.OnItemClickLis
 
     @Override
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        MusicListPopup musicListPopup = this.popup;
         // Without a listener the tap does nothing, not even change the selection.
-        if (musicListPopup.listener != null) {
-            PopMusicListAdapter popMusicListAdapter = musicListPopup.musicAdapter;
-            popMusicListAdapter.setSelectedPosition(position);
-            MusicListPopup.MusicPopupListener musicPopupListener = musicListPopup.listener;
-            PopMusicListAdapter popMusicListAdapter2 = musicListPopup.musicAdapter;
+        if (popup.listener != null) {
+            popup.musicAdapter.setSelectedPosition(position);
             // The listener must be a PlayMusicPopupListener, otherwise this throws
             // ClassCastException.
-            PlayMusicActivity.PlayMusicPopupListener playMusicPopupListener = (PlayMusicActivity.PlayMusicPopupListener) musicPopupListener;
-            playMusicPopupListener.activity.currentMusic = (MusicBean) popMusicListAdapter2.data.get(position);
+            PlayMusicActivity.PlayMusicPopupListener playMusicPopupListener = (PlayMusicActivity.PlayMusicPopupListener) popup.listener;
+            playMusicPopupListener.activity.currentMusic = (MusicBean) popup.musicAdapter.data.get(position);
             playMusicPopupListener.activity.showMusicInfo();
             Intent intent = new Intent();
             intent.setAction("MUSIC_CONTROL_PLAY_NEW");

@@ -39,7 +39,7 @@ public class MusicListPopup {
 
     /**
      * Selects the row whose id equals music's id, then scrolls near it. music is stored even when
-     * null. If music is null, the adapter's q is null, or no row matches, the previous selection
+     * null. If music is null, the adapter's data is null, or no row matches, the previous selection
      * is kept.
      */
     public void highlightMusic(MusicBean music) {
@@ -50,8 +50,7 @@ public class MusicListPopup {
                 if (i >= this.musicAdapter.data.size()) {
                     break;
                 } else if (music.getId().equals(((MusicBean) this.musicAdapter.data.get(i)).getId())) {
-                    PopMusicListAdapter popMusicListAdapter = this.musicAdapter;
-                    popMusicListAdapter.setSelectedPosition(i);
+                    this.musicAdapter.setSelectedPosition(i);
                     break;
                 } else {
                     i++;
@@ -74,18 +73,17 @@ public class MusicListPopup {
         this.popupWindow = new PopupWindow(this.context);
         this.popupWindow.setWidth(DisplayUtil.getScreenWidth(this.context));
         View view = LayoutInflater.from(this.context).inflate(R.layout.window_music_play_list, null);
-        TextView createButton = (TextView) view.findViewById(R.id.btn_create_ring_list);
-        TextView tipView = (TextView) view.findViewById(R.id.tv_tip_create_ring_list);
-        TextView mineListButton = (TextView) view.findViewById(R.id.tv_open_create_ring_list);
-        ImageView close = (ImageView) view.findViewById(R.id.iv_ring_list_close);
-        this.recyclerView = (RecyclerView) view.findViewById(R.id.rv_ring_music);
+        TextView createButton = view.findViewById(R.id.btn_create_ring_list);
+        TextView tipView = view.findViewById(R.id.tv_tip_create_ring_list);
+        TextView mineListButton = view.findViewById(R.id.tv_open_create_ring_list);
+        ImageView close = view.findViewById(R.id.iv_ring_list_close);
+        this.recyclerView = view.findViewById(R.id.rv_ring_music);
         this.musicAdapter = new PopMusicListAdapter(MusicStore.getPlayList(this.context));
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this.context));
         this.recyclerView.setAdapter(this.musicAdapter);
         close.setOnClickListener(new DismissPopupClick(this));
-        PopMusicListAdapter popMusicListAdapter = this.musicAdapter;
-        popMusicListAdapter.onItemChildClickListener = new MusicItemAddClick(this);
-        popMusicListAdapter.onItemClickListener = new MusicItemPlayClick(this);
+        this.musicAdapter.onItemChildClickListener = new MusicItemAddClick(this);
+        this.musicAdapter.onItemClickListener = new MusicItemPlayClick(this);
         createButton.setOnClickListener(new OpenCreateRingListClick(this));
         mineListButton.setOnClickListener(new OpenMineRingListClick(this));
         // Restores full window alpha on any dismissal, including outside taps and the close

@@ -10,8 +10,7 @@ public final class OpenCreateRingListClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MusicListPopup musicListPopup = this.popup;
-        new CreateRingListDialog(musicListPopup.context, new EmptyCreateRingListCallback(musicListPopup));
+        new CreateRingListDialog(popup.context, new EmptyCreateRingListCallback(popup));
     }
 
     public OpenCreateRingListClick(MusicListPopup musicListPopup) {

@@ -10,10 +10,9 @@ public final class OpenMineRingListClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MusicListPopup musicListPopup = this.popup;
         // Starts from the popup's Activity context, so no new-task flag is needed. The popup stays
         // open.
-        musicListPopup.context.startActivity(new Intent(musicListPopup.context, MineRingListActivity.class));
+        popup.context.startActivity(new Intent(popup.context, MineRingListActivity.class));
     }
 
     public OpenMineRingListClick(MusicListPopup musicListPopup) {

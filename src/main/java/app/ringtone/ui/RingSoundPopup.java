@@ -52,13 +52,13 @@ public class RingSoundPopup {
         lp.width = MyApplication.getContext().getResources().getDisplayMetrics().widthPixels - DisplayUtil.dp2px(MyApplication.getContext(), 30.0f);
         window.setAttributes(lp);
         SetRingMoreTipAdapter optionAdapter = new SetRingMoreTipAdapter(this.ringNames, 1);
-        RecyclerView optionList = (RecyclerView) this.contentView.findViewById(R.id.rv_music_timer);
+        RecyclerView optionList = this.contentView.findViewById(R.id.rv_music_timer);
         optionList.setLayoutManager(new LinearLayoutManager(this.context));
         optionList.setAdapter(optionAdapter);
         // Row taps only move the selection. The confirm button applies it.
         optionAdapter.onItemClickListener = new RingOptionItemClick(this, optionAdapter);
-        this.closeView = (ImageView) this.contentView.findViewById(R.id.iv_ring_list_close);
-        this.confirmView = (TextView) this.contentView.findViewById(R.id.tv_set_music_timer);
+        this.closeView = this.contentView.findViewById(R.id.iv_ring_list_close);
+        this.confirmView = this.contentView.findViewById(R.id.tv_set_music_timer);
         this.confirmView.setOnClickListener(new RingOptionConfirmClick(this, optionAdapter));
         this.closeView.setOnClickListener(new RingPopupCloseClick(this));
         this.dialog.show();

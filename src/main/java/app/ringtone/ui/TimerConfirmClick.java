@@ -19,7 +19,7 @@ public class TimerConfirmClick implements View.OnClickListener {
         if (this.popup.listener != null) {
             // Selecting row 1 sends 1800000 ms (30 minutes). Row 0 sends 0 and stores auto-close
             // as off.
-            long time = ((Long) this.popup.timerValues.get(this.popup.optionAdapter.selectedPosition)).longValue();
+            long time = this.popup.timerValues.get(this.popup.optionAdapter.selectedPosition);
             PlayMusicActivity.PlayMusicTimerListener playMusicTimerListener = (PlayMusicActivity.PlayMusicTimerListener) this.popup.listener;
             MusicStore.setAutoClose(playMusicTimerListener.activity, time != 0);
             Intent intent = new Intent();

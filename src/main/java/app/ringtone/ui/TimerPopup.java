@@ -50,10 +50,9 @@ public class TimerPopup {
         this.popupWindow = new PopupWindow(this.context);
         this.popupWindow.setWidth(DisplayUtil.getScreenWidth(this.context));
         View view = LayoutInflater.from(this.context).inflate(R.layout.window_music_timer, null);
-        this.titleView = (TextView) view.findViewById(R.id.tv_music_timer_title);
-        RecyclerView optionList = (RecyclerView) view.findViewById(R.id.rv_music_timer);
-        SetRingMoreTipAdapter setRingMoreTipAdapter = new SetRingMoreTipAdapter(this.timerLabels, 2);
-        this.optionAdapter = setRingMoreTipAdapter;
+        this.titleView = view.findViewById(R.id.tv_music_timer_title);
+        RecyclerView optionList = view.findViewById(R.id.rv_music_timer);
+        this.optionAdapter = new SetRingMoreTipAdapter(this.timerLabels, 2);
         optionList.setLayoutManager(new LinearLayoutManager(this.context));
         optionList.setAdapter(this.optionAdapter);
         // Row taps only move the selection. Nothing is applied until the confirm button is

@@ -339,8 +339,8 @@ public class PlayMusicActivity extends PermissionActivity {
 
                     // closeValue is in ms: 125000 gives m = 2 and s = 5, shown as "02:05". Minutes
                     // are not wrapped at 60.
-                    int s = (int) Long.valueOf(closeValue / 1000 % 60).longValue();
-                    int m = (int) Long.valueOf(closeValue / 1000 / 60).longValue();
+                    int s = (int) (closeValue / 1000 % 60);
+                    int m = (int) (closeValue / 1000 / 60);
                     autoCloseDialog.titleView.setText(new StringBuilder("离自动关闭音乐时间还剩：")
                                .append(m < 10 ? "0" + m : m)
                                .append(":")

@@ -2,7 +2,6 @@ package com.brarafen.lddq.adapter;
 
 import android.app.Activity;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.brarafen.lddq.R;
@@ -36,7 +35,7 @@ public class SearchVideoAdapter extends BaseQuickAdapter {
     @Override
     public void convert(BaseViewHolder holder, Object item) {
         MediaDetailsInfo entity = (MediaDetailsInfo) item;
-        RelativeLayout layout = (RelativeLayout) holder.getView(R.id.rl_bg);
+        RelativeLayout layout = holder.getView(R.id.rl_bg);
         if (entity.getLayoutType() == 0) {
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) layout.getLayoutParams();
             // mContext must be an Activity here, or the cast throws.
@@ -50,12 +49,12 @@ public class SearchVideoAdapter extends BaseQuickAdapter {
             System.out.println("重新绘制宽高：" + params.width + "\t" + params.height);
             holder.setVisible(R.id.ad_container, false);
             holder.setVisible(R.id.iv_video, mode == 0);
-            AppUtils.loadImageRounded(mContext, 11, mode == 0 ? entity.getVisitUrl() : entity.getImgUrl(), (ImageView) holder.getView(R.id.iv_bg));
+            AppUtils.loadImageRounded(mContext, 11, mode == 0 ? entity.getVisitUrl() : entity.getImgUrl(), holder.getView(R.id.iv_bg));
             holder.setVisible(R.id.iv_video, mode == 0);
             holder.setText(R.id.tv_lick, AppUtils2.formatCount(entity.getLikeCount()));
         } else {
             holder.setVisible(R.id.ad_container, true);
-            PlayStateHelper.showAd(mContext, (FrameLayout) holder.getView(R.id.ad_container), 4);
+            PlayStateHelper.showAd(mContext, holder.getView(R.id.ad_container), 4);
         }
     }
 }

@@ -61,9 +61,9 @@ public class VipAdapter extends BaseQuickAdapter {
                         R.drawable.vip_bg_unselected
         );
 
-        TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
-        TextView tvLide = (TextView) holder.getView(R.id.tv_lide);
-        TextView tvThroughTrain = (TextView) holder.getView(R.id.tv_through_train);
+        TextView tvTitle = holder.getView(R.id.tv_title);
+        TextView tvLide = holder.getView(R.id.tv_lide);
+        TextView tvThroughTrain = holder.getView(R.id.tv_through_train);
         View bg = holder.getView(R.id.rl_item_bg);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) bg.getLayoutParams();
         // itemWidth is computed once, when the adapter is created: screen width minus 48dp, split

@@ -28,7 +28,7 @@ public class VipPackageAdapter extends BaseQuickAdapter {
 
         ((TextView) holder.getView(com.hhjz.adlib.R.id.tv_original)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
-        RelativeLayout rlBg = (RelativeLayout) holder.getView(R.id.rl_bg);
+        RelativeLayout rlBg = holder.getView(R.id.rl_bg);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) rlBg.getLayoutParams();
         // mContext must be an Activity here, or the cast throws.
         int width = DisplayUtil.getScreenWidth((Activity) mContext);

@@ -39,9 +39,9 @@ public class VipPackageAdapterNew extends BaseQuickAdapter {
                         R.drawable.vip_bg_unselected
         );
 
-        TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
-        TextView tvLide = (TextView) holder.getView(R.id.tv_lide);
-        TextView tvThroughTrain = (TextView) holder.getView(R.id.tv_through_train);
+        TextView tvTitle = holder.getView(R.id.tv_title);
+        TextView tvLide = holder.getView(R.id.tv_lide);
+        TextView tvThroughTrain = holder.getView(R.id.tv_through_train);
         View bg = holder.getView(R.id.rl_item_bg);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) bg.getLayoutParams();
         // Width is recomputed on every bind as screen width minus 48dp, divided by three. The

@@ -105,7 +105,7 @@ public class MyCollectRingFragment extends PermissionFragment {
                     }
                     // This overrides the setEnableLoadMore(false) above, so the final load-more
                     // state follows lastPage alone.
-                    adapter.setEnableLoadMore(lastPage ? false : true);
+                    adapter.setEnableLoadMore(!lastPage);
                     swipeRefreshLayout.setRefreshing(false);
                 }
 
@@ -155,7 +155,7 @@ public class MyCollectRingFragment extends PermissionFragment {
         adapter.onItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int pos) {
-                // Passes the adapter's whole data as the play queue. The cast requires mData to be
+                // Passes the adapter's whole data as the play queue. The cast requires data to be
                 // an ArrayList.
                 PlayMusicActivity.launch(getActivity(), adapter.data.get(pos), (ArrayList<MusicBean>) adapter.data);
             }

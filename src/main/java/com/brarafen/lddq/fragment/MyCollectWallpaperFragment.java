@@ -100,7 +100,7 @@ public class MyCollectWallpaperFragment extends Fragment {
                     }
                     // The final load-more state follows lastPage alone, overriding the false set
                     // just above.
-                    adapter.setEnableLoadMore(lastPage ? false : true);
+                    adapter.setEnableLoadMore(!lastPage);
                     swipeRefreshLayout.setRefreshing(false);
                 }
 

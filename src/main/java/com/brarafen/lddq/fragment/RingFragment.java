@@ -120,7 +120,7 @@ public class RingFragment extends Fragment {
         //处理状态栏
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) tv_1.getLayoutParams();
         // Top margin = status bar height + 22dp, e.g. 72px + 22dp × 3.0 density = 138px.
-        int statusBarHeight = (int) DisplayUtil.getStatusBarHeight(MyApplication.getContext());
+        int statusBarHeight = DisplayUtil.getStatusBarHeight(MyApplication.getContext());
         layoutParams.topMargin = statusBarHeight + DisplayUtil.dp2px(MyApplication.getContext(), 22f);
 
         // The posted task runs on a later main-thread turn, so it runs after setupContent below
