@@ -50,7 +50,6 @@ public class SearchVideoAdapter extends BaseQuickAdapter {
             holder.setVisible(R.id.ad_container, false);
             holder.setVisible(R.id.iv_video, mode == 0);
             AppUtils.loadImageRounded(mContext, 11, mode == 0 ? entity.getVisitUrl() : entity.getImgUrl(), holder.getView(R.id.iv_bg));
-            holder.setVisible(R.id.iv_video, mode == 0);
             holder.setText(R.id.tv_lick, AppUtils2.formatCount(entity.getLikeCount()));
         } else {
             holder.setVisible(R.id.ad_container, true);
