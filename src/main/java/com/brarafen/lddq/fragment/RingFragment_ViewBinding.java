@@ -29,7 +29,7 @@ public class RingFragment_ViewBinding implements Unbinder {
    * Holds the search button only so unbind can detach its listener; no fragment field points to
    * it.
    */
-  public View view2131297846;
+  public View searchButtonView;
 
   @UiThread
   public RingFragment_ViewBinding(final RingFragment target, View source) {
@@ -47,7 +47,7 @@ public class RingFragment_ViewBinding implements Unbinder {
     target.flag_view = Utils.findRequiredView(source, R.id.flag_view, "field 'flag_view'");
     target.view_alpha = Utils.findRequiredView(source, R.id.view_alpha, "field 'view_alpha'");
     view = Utils.findRequiredView(source, R.id.search_button, "method 'clickSearch'");
-    view2131297846 = view;
+    searchButtonView = view;
     // DebouncingOnClickListener drops further clicks until its posted reset runs, so a double tap
     // opens SearchActivity once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -77,7 +77,7 @@ public class RingFragment_ViewBinding implements Unbinder {
     target.view_alpha = null;
 
     // Removing the listener stops the button from keeping the fragment reachable.
-    view2131297846.setOnClickListener(null);
-    view2131297846 = null;
+    searchButtonView.setOnClickListener(null);
+    searchButtonView = null;
   }
 }
